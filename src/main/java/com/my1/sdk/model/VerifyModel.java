@@ -1,0 +1,18 @@
+package com.my1.sdk.model;
+
+/**
+ * @className:VerifyModel
+ * @packageName:com.my1.sdk.model
+ */ 
+public class VerifyModel extends BaseModel {
+
+    public VerifyModel(String jsonObject) {
+        super(jsonObject);
+    }
+
+    @Override
+    protected void initMap() {
+
+    }
+    
+}

@@ -1,0 +1,8 @@
+package com.my2.sdk.verify;
+
+/**
+ * 验证类
+ *
+ */
+public class MYVerify {
+}
