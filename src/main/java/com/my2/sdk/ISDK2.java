@@ -2,6 +2,8 @@ package com.my2.sdk;
 
 import android.app.Activity;
 
+import com.my1.sdk.bean.PayParams;
+
 public interface ISDK2 {
     public void initSDK(Activity mContext, SDKParams sdkParams);
 

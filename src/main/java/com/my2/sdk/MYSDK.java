@@ -15,7 +15,8 @@ import android.widget.Toast;
 
 import com.my2.sdk.plugin.MYPay;
 import com.my2.sdk.plugin.MYUser;
-import com.my2.sdk.utils.LogHelper;
+import com.my1.sdk.utils.SDKTools;
+import com.my1.sdk.utils.log.LogHelper;
 import com.my2.sdk.verify.UToken;
 
 import java.util.ArrayList;

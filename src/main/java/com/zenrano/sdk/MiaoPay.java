@@ -3,7 +3,7 @@ package com.zenrano.sdk;
 import android.app.Activity;
 
 import com.my2.sdk.IPay;
-import com.my2.sdk.PayParams;
+import com.my1.sdk.bean.PayParams;
 
 /**
  * Forwards payment calls to the shared MiaoSdk instance, using the activity given here.

@@ -16,7 +16,7 @@ import com.my1.sdk.model.UserModel;
 import com.my2.sdk.IActivityCallback;
 import com.my2.sdk.MYSDK;
 import com.my2.sdk.MYSDKAdapter2;
-import com.my2.sdk.PayParams;
+import com.my1.sdk.bean.PayParams;
 import com.my2.sdk.SDKParams;
 import com.my2.sdk.UserExtraData;
 import com.my2.sdk.utils.AsynTaskDelegateBase;

@@ -1,6 +1,6 @@
 package com.my1.sdk.interfaces;
 
-import com.my1.sdk.bean.UserExtraData;
+import com.my2.sdk.UserExtraData;
 
 /**
  * 用户账号相关的插件接口

@@ -1,7 +1,7 @@
 package com.my2.sdk.plugin;
 
 import com.my2.sdk.IPay;
-import com.my2.sdk.PayParams;
+import com.my1.sdk.bean.PayParams;
 import com.my2.sdk.PluginFactory;
 import com.my2.sdk.impl.SimpleDefaultPay;
 

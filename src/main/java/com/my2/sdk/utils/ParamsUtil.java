@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.my2.sdk.MYSDK;
 import com.my2.sdk.MYSDKAdapter2;
 import com.my2.sdk.SDKParams;
+import com.my1.sdk.utils.MD5Util;
+import com.my1.sdk.utils.phone.Phoneuitl;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -98,8 +100,8 @@ public class ParamsUtil {
             json.put("phone_manufacturer", Phoneuitl.getPhoneManufacturer());
             json.put("phone_version", Phoneuitl.getSystemVersion());
             json.put("phone_resolution", Phoneuitl.getDisplayScreenResolution(mContext));
-            json.put("versionName", OtherUtil.getVersionName(mContext));
-            json.put("versionCode", OtherUtil.getVersionCode(mContext));
+            json.put("versionName", Phoneuitl.getVersionName(mContext));
+            json.put("versionCode", Phoneuitl.getVersionCode(mContext));
             jsonData = json.toString();
         } catch (Exception e) {
             e.printStackTrace();

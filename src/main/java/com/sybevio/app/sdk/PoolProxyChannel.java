@@ -19,7 +19,7 @@ import com.sybevio.app.sdk.framework.PoolSdkLog;
 import com.sybevio.app.sdk.framework.PoolUtils;
 import com.my2.sdk.IMYSDKListener;
 import com.my2.sdk.MYSDK;
-import com.my2.sdk.PayParams;
+import com.my1.sdk.bean.PayParams;
 import com.my2.sdk.UserExtraData;
 import com.my2.sdk.plugin.MYPay;
 import com.my2.sdk.plugin.MYUser;

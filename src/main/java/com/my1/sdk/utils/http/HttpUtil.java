@@ -12,7 +12,7 @@ import com.my1.sdk.parser.JsonParser;
 import com.my1.sdk.parser.LoginParser;
 import com.my1.sdk.utils.MD5Util;
 import com.my1.sdk.utils.SDKTools;
-import com.my1.sdk.utils.SharedPreferencesHelper;
+import com.my2.sdk.utils.SharedPreferencesHelper;
 import com.my1.sdk.utils.VerifyUtil;
 import com.my1.sdk.utils.phone.Phoneuitl;
 
@@ -224,8 +224,8 @@ public class HttpUtil {
                 json.put("phone_manufacturer", Phoneuitl.getPhoneManufacturer());
                 json.put("phone_version", Phoneuitl.getSystemVersion());
                 json.put("phone_resolution", Phoneuitl.getDisplayScreenResolution(context));
-                json.put("versionName", VerifyUtil.getVersionName(context));
-                json.put("versionCode", VerifyUtil.getVersionCode(context));
+                json.put("versionName", Phoneuitl.getVersionName(context));
+                json.put("versionCode", Phoneuitl.getVersionCode(context));
                 jsonData = json.toString();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -13,7 +13,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.my1.sdk.utils.CommonUtil;
+import com.my1.sdk.utils.phone.AppUtil;
 import com.my1.sdk.utils.phone.Phoneuitl;
 import com.my1.sdk.utils.res.ResourceUtil;
 
@@ -42,11 +42,11 @@ public class ToastUtil {
 		FrameLayout view = new FrameLayout(context);
 
 		FrameLayout.LayoutParams framParams = new FrameLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dip2px(context,45));
+				ViewGroup.LayoutParams.MATCH_PARENT, AppUtil.dpTopx(context,45));
 		view.setLayoutParams(framParams);
 		
 		FrameLayout.LayoutParams ivParam = new FrameLayout.LayoutParams(
-				CommonUtil.dip2px(context, 80),CommonUtil.dip2px(context, 45));
+				AppUtil.dpTopx(context, 80),AppUtil.dpTopx(context, 45));
 		ivParam.gravity = Gravity.CENTER_VERTICAL;
 		ivParam.bottomMargin = 10;
 		ivParam.topMargin = 10;

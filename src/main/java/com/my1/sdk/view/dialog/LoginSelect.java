@@ -17,7 +17,7 @@ import com.my1.sdk.bean.UserBean;
 import com.my1.sdk.db.UserDao;
 import com.my1.sdk.utils.EventUtil;
 import com.my1.sdk.utils.SDKTools;
-import com.my1.sdk.utils.SharedPreferencesHelper;
+import com.my2.sdk.utils.SharedPreferencesHelper;
 import com.my1.sdk.utils.http.HttpUtil;
 import com.my1.sdk.utils.http.NetHttpUtil;
 import com.my1.sdk.utils.res.ResourceUtil;

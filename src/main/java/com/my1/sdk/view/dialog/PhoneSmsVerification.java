@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.my1.sdk.ConstantValue;
 import com.my1.sdk.utils.EventUtil;
-import com.my1.sdk.utils.SharedPreferencesHelper;
+import com.my2.sdk.utils.SharedPreferencesHelper;
 import com.my1.sdk.utils.http.HttpUtil;
 import com.my1.sdk.utils.http.NetHttpUtil;
 import com.my1.sdk.utils.res.ResourceUtil;
