@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.my2.sdk.MYApplication;
 import com.my2.sdk.MYSDK;
 import com.my2.sdk.verify.UToken;
+import com.my1.sdk.utils.log.LogHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
