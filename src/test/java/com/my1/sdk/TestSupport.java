@@ -4,6 +4,11 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import com.my1.stub.StubServer;
+
+import org.robolectric.shadows.ShadowLooper;
 
 /** Shared test helpers: the developer config and a reset of the SDK's singletons between tests. */
 public final class TestSupport {
@@ -12,6 +17,15 @@ public final class TestSupport {
             {"com.my2.sdk.MYSDK", "instance"},
             {"com.my1.sdk.db.DBHelper", "dbHelper"},
             {"com.my0.analyse.MyAnalyse", "instance"},
+            {"com.sybevio.app.sdk.PoolProxyChannel", "instance"},
+            {"com.zenrano.sdk.MiaoSdk", "instance"},
+            {"com.my2.sdk.plugin.MYUser", "instance"},
+            {"com.my2.sdk.plugin.MYPay", "instance"},
+            {"com.my2.sdk.PluginFactory", "instance"},
+            {"com.my1.sdk.model.UserModel", "model"},
+            {"com.my1.sdk.bean.ConfigMessage", "configMessage"},
+            {"com.my1.sdk.bean.VersionMessage", "versionMsg"},
+            {"com.my1.sdk.bean.MessageHint", "messageHint"},
     };
 
     private TestSupport() {
@@ -27,7 +41,26 @@ public final class TestSupport {
         return p.getProperty(key);
     }
 
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Stops the stand-in server and clears the SDK's singletons; call from @After. */
     public static void reset() {
+        StubServer.stop();
         for (String[] s : SINGLETONS) {
             try {
                 Field f = Class.forName(s[0]).getDeclaredField(s[1]);
