@@ -65,7 +65,6 @@ public final class StubServer {
     private static final String AGREEMENT = "<h3>用户协议</h3><p>注册即表示同意本平台的服务条款与隐私政策。</p>";
     private static final String SDK_VERSION = "1.0.0";
 
-    private static final Object lock = new Object();
     private static final Random random = new SecureRandom();
     private static HttpServer http;
     private static HttpsServer https;
@@ -73,7 +72,9 @@ public final class StubServer {
 
     private static final Map<String, Account> accounts = new LinkedHashMap<>();
     private static final Map<String, String> smsCodes = new HashMap<>();
-    private static final Map<String, Order> orders = new HashMap<>();
+    // billing answers unpaid: only test code (com.my1.stub.StubBilling under src/test) settles an order
+    static final Map<String, Order> orders = new HashMap<>();
+    static final Object lock = new Object();
     private static final Set<String> devices = new HashSet<>();
     private static final Set<String> unionDevices = new HashSet<>();
     private static final Map<String, List<Map<String, String>>> records = new HashMap<>();
@@ -129,17 +130,6 @@ public final class StubServer {
     public static String lastSmsCode(String phone) {
         synchronized (lock) {
             return smsCodes.get(phone);
-        }
-    }
-
-    /** Settles an order the pay page opened: 1 paid, 2 failed. False when there is no such order. */
-    public static boolean setOrderStatus(String orderId, int status) {
-        synchronized (lock) {
-            Order order = orders.get(orderId);
-            if (order != null) {
-                order.status = status;
-            }
-            return order != null;
         }
     }
 
@@ -769,7 +759,7 @@ public final class StubServer {
         }
     }
 
-    private static final class Order {
+    static final class Order {
         final String uid, amount, product;
         int status;
 
