@@ -1,10 +1,9 @@
 package com.my2.sdk.utils;
 
 import com.my1.sdk.utils.log.LogHelper;
+import com.my1.sdk.utils.phone.FileUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,15 +45,7 @@ public class MYHttpUtils {
                 LogHelper.e("MYHttpUtils", url + " answered " + conn.getResponseCode());
                 return null;
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                reply.write(buf, 0, n);
-            }
-            in.close();
-            return reply.toString("UTF-8");
+            return new String(FileUtil.readInputStream(conn.getInputStream()), "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;

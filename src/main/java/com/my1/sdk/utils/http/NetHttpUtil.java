@@ -5,10 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.my1.sdk.utils.log.LogHelper;
+import com.my1.sdk.utils.phone.FileUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -85,7 +84,7 @@ public class NetHttpUtil {
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException("服务器响应错误:" + code);
             }
-            return readText(conn.getInputStream());
+            return new String(FileUtil.readInputStream(conn.getInputStream()), "UTF-8");
         } finally {
             conn.disconnect();
         }
@@ -101,20 +100,6 @@ public class NetHttpUtil {
                     .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
         }
         return sb.toString();
-    }
-
-    private static String readText(InputStream in) throws IOException {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int len;
-        try {
-            while ((len = in.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
-            }
-        } finally {
-            in.close();
-        }
-        return bos.toString("UTF-8");
     }
 
     private static void onSuccess(final DataCallback<JSONObject> callBack, final JSONObject result) {
