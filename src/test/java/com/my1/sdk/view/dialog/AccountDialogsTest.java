@@ -1,0 +1,298 @@
+package com.my1.sdk.view.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.my1.sdk.GameSDK;
+import com.my1.sdk.TestSupport;
+import com.my1.sdk.bean.GameData;
+import com.my1.sdk.bean.UserBean;
+import com.my1.sdk.db.UserDao;
+import com.my1.sdk.interfaces.ISdkListener;
+import com.my1.sdk.model.UserModel;
+import com.my1.sdk.utils.http.HttpUtil;
+import com.my1.sdk.utils.http.NetHttpUtil;
+import com.my1.sdk.utils.res.ResourceUtil;
+import com.my1.sdk.view.customwidget.CustomEditText;
+import com.my1.stub.StubServer;
+import com.my2.sdk.utils.SharedPreferencesHelper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J4-J12: the account dialogs, driven as a user does, with the stand-in server answering. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountDialogsTest {
+    Activity game;
+    /** What the game hears: "init 13", "register NAME", "login NAME". */
+    final List<String> heard = new ArrayList<>();
+    UserModel user;
+    /** The dialog the helpers act on. */
+    Dialog at;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        ISdkListener listener = new ISdkListener() {
+            public void onLogoutCallback(int code, String s) {
+            }
+
+            public void onInitCallback(int code, String s) {
+                heard.add("init " + code);
+            }
+
+            public void onLoginCallback(UserModel u) {
+                user = u;
+                heard.add("login " + u.getLogin_account());
+            }
+
+            public void onPayCallback(int code, String s) {
+            }
+
+            public void onSwitchAccountCallback() {
+            }
+
+            public void onResightCallback(String account) {
+                heard.add("register " + account);
+            }
+        };
+        // as MiaoSdk.initSDK does
+        GameSDK.getInstance().init(game, listener);
+        GameSDK.getInstance().setSDKListener(listener);
+        TestSupport.await(() -> heard.contains("init 13"));
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.reset();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The dialog on top, which must be of this type and showing; the helpers act on it. */
+    Dialog at(Class<? extends Dialog> type) {
+        if (!type.isInstance(ShadowDialog.getLatestDialog())) {
+            TestSupport.await(() -> type.isInstance(ShadowDialog.getLatestDialog()));
+        }
+        at = ShadowDialog.getLatestDialog();
+        assertTrue(at.isShowing());
+        return at;
+    }
+
+    <T extends View> T view(String name) {
+        return at.findViewById(ResourceUtil.getId(game, name));
+    }
+
+    void click(String name) {
+        assertTrue(name, view(name).performClick());
+    }
+
+    /** CustomImageButton reacts to a touch only (its touch listener takes the click). */
+    void tap(String name) {
+        View v = view(name);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    void type(String field, String text) {
+        ((CustomEditText) view(field)).getEditText().setText(text);
+    }
+
+    /** Types into the six code boxes of SecurityCodeView. */
+    void typeCode(String code) {
+        ((TextView) view("security_code").findViewById(ResourceUtil.getId(game, "et"))).setText(code);
+    }
+
+    String text(String name) {
+        return ((TextView) view(name)).getText().toString();
+    }
+
+    /** Taps and expects this refusal as a new toast. */
+    void tapRefused(String button, String message) {
+        int before = ShadowToast.shownToastCount();
+        tap(button);
+        assertEquals(before + 1, ShadowToast.shownToastCount());
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    static void awaitToast(String text) {
+        TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static boolean asked(String action) {
+        return StubServer.answered().stream().anyMatch(l -> l.contains(" " + action + " -> "));
+    }
+
+    void awaitHeard(String event) {
+        TestSupport.await(() -> heard.contains(event));
+    }
+
+    /** Sends a request through the SDK's own call and waits for the reply. */
+    JSONObject reply(Consumer<NetHttpUtil.DataCallback<JSONObject>> request) {
+        JSONObject[] r = new JSONObject[1];
+        request.accept(new NetHttpUtil.DataCallback<JSONObject>() {
+            public void callbackSuccess(JSONObject o) {
+                r[0] = o;
+            }
+
+            public void callbackError(String e) {
+                throw new AssertionError(e);
+            }
+        });
+        TestSupport.await(() -> r[0] != null);
+        return r[0];
+    }
+
+    /** An account the server knows (no phone); returns its uid. */
+    String registered(String name, String pwd) {
+        JSONObject r = reply(cb -> HttpUtil.regist(game, name, pwd, cb));
+        assertEquals("0", r.optString("code"));
+        return r.optString("uid");
+    }
+
+    /** A player who logged in here before: the account is stored and it is not the first start. */
+    String returning(String name, String pwd) {
+        String uid = registered(name, pwd);
+        new UserDao().addToDb(new UserBean(name, pwd, 3));
+        SharedPreferencesHelper.getInstance().setFirstInstallFlag(game, false);
+        SharedPreferencesHelper.getInstance().setIdfv(game, "1700000000000");
+        return uid;
+    }
+
+    /** A player registered by phone earlier. */
+    void phoneUser(String phone) {
+        reply(cb -> HttpUtil.getVerifyCode(game, phone, cb));
+        reply(cb -> HttpUtil.phoneNumberRregister(game, phone, StubServer.lastSmsCode(phone), cb));
+    }
+
+    /** No stored account: login opens the countdown, whose button leads to LoginSelect. */
+    void openLoginSelect() {
+        GameSDK.getInstance().login();
+        at(QuickRegisterLogin.class);
+        click("change_account");
+        at(LoginSelect.class);
+    }
+
+    void openLogin() {
+        openLoginSelect();
+        click("exist_account");
+        at(Login.class);
+    }
+
+    /** From PhoneRegister: the number, the code sent to it (a wrong one first), and the dialog closes. */
+    void enterPhoneAndCode(String phone) {
+        type("et_account", phone);
+        tap("next_step");
+        Dialog sms = at(PhoneSmsVerification.class);
+        assertEquals(phone, text("account"));
+        click("get_sms_code");
+        awaitToast("验证码发送成功，请注意查收！");
+        typeCode("000000");
+        awaitToast("验证码错误");
+        typeCode(StubServer.lastSmsCode(phone));
+        TestSupport.await(() -> !sms.isShowing());
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void firstLoginRegistersAGeneratedAccountAndSavesItsPicture() {
+        GameSDK.getInstance().login();
+        Dialog countdown = at(QuickRegisterLogin.class);
+        idle(0);
+        assertEquals("5秒后自动登录...", text("tv_loading"));
+        idle(3);
+        assertTrue(text("tv_loading").matches("[1-3]秒后自动登录..."));
+        assertFalse(asked("autoregister"));
+        idle(3);
+        TestSupport.await(() -> heard.size() == 3);
+
+        String name = heard.get(1).substring("register ".length());
+        assertEquals(List.of("init 13", "register " + name, "login " + name), heard);
+        assertFalse(countdown.isShowing());
+        at(SaveAccountDialog.class);
+        assertEquals(name + "登录成功", text("account"));
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name + ".png").length() > 0);
+        UserBean stored = new UserDao().query(UserDao._USERNAME, name);
+        assertEquals(2, stored.accountFlag);
+        assertEquals("1", stored.lastLoginFlag);
+        assertEquals(name, user.getLogin_account());
+
+        click("btn_confirm");
+        assertFalse(at.isShowing());
+    }
+
+    @Test
+    public void loginSelectOffersEachWayIn() {
+        GameSDK.getInstance().login();
+        Dialog countdown = at(QuickRegisterLogin.class);
+        TextView loading = view("tv_loading");
+        click("change_account");
+        at(LoginSelect.class);
+        assertFalse(countdown.isShowing());
+        idle(6);
+        assertFalse(loading.getText().toString().contains("登录中"));
+        assertEquals(View.INVISIBLE, view("back").getVisibility());
+
+        click("exist_account");
+        at(Login.class);
+        click("back");
+        at(LoginSelect.class);
+        click("phone_register");
+        at(PhoneRegister.class);
+        click("back");
+        at(LoginSelect.class);
+
+        click("quick_register");
+        at(SaveAccountDialog.class);
+        TestSupport.await(() -> heard.size() == 3 && heard.get(2).startsWith("login "));
+        String name = user.getLogin_account();
+        assertEquals("register " + name, heard.get(1));
+        assertEquals(2, new UserDao().query(UserDao._USERNAME, name).accountFlag);
+        click("btn_confirm");
+
+        // now there is a last account: LoginSelect leads back to QuickLogin
+        GameSDK.getInstance().login();
+        at(QuickLogin.class);
+        click("other_login");
+        at(LoginSelect.class);
+        assertEquals(View.VISIBLE, view("back").getVisibility());
+        click("back");
+        at(QuickLogin.class);
+        assertEquals(name, text("tv_account"));
+    }
+}
