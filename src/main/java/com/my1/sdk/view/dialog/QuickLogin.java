@@ -119,6 +119,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 					}
 				} else {
 					ToastUtil.showToast(mContext, "请选择账号");
+					login.setEnabled(true);
 				}
 			}
 		});

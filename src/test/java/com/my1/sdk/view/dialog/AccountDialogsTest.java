@@ -295,4 +295,40 @@ public class AccountDialogsTest {
         at(QuickLogin.class);
         assertEquals(name, text("tv_account"));
     }
+
+    @Test
+    public void returningLoginPicksOrDeletesStoredAccountsAndAsksToBindAPhone() {
+        returning("amy", "pw1");
+        returning("bob", "pw2");
+        GameSDK.getInstance().login();
+        Dialog quick = at(QuickLogin.class);
+        assertEquals("bob", text("tv_account"));
+
+        click("tv_account");
+        PopupWindow drop = shadowOf(game.getApplication()).getLatestPopupWindow();
+        assertTrue(drop.isShowing());
+        ListView list = drop.getContentView().findViewById(ResourceUtil.getId(game, "list"));
+        assertEquals(2, list.getAdapter().getCount());
+        View amyRow = list.getAdapter().getView(0, null, list);
+        View bobRow = list.getAdapter().getView(1, null, list);
+        bobRow.findViewById(ResourceUtil.getId(game, "delImage")).performClick();
+        at(DeleteNameDailog.class);
+        assertEquals("bob", text("delete"));
+        click("positive");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(new UserDao().query(UserDao._USERNAME, "bob"));
+        at = quick;
+        assertEquals("", text("tv_account"));
+        tapRefused("login", "请选择账号");
+
+        amyRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("amy", text("tv_account"));
+        assertFalse(drop.isShowing());
+        tap("login");
+        awaitHeard("login amy");
+        assertFalse(quick.isShowing());
+        assertEquals("1", new UserDao().query(UserDao._USERNAME, "amy").lastLoginFlag);
+        at(BindPhone.class);
+    }
 }
