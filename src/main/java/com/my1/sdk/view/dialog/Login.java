@@ -92,13 +92,15 @@ public class Login extends BaseDialog implements View.OnClickListener {
             @Override
             @SuppressLint("NewApi")
             public void setListener(View v) {
-                // Disabled until the login callback returns, to stop repeated submits.
+                // Disabled until the login callback returns or the input is refused, to stop
+                // repeated submits.
                 login.setEnabled(false);
                 mAccount = etAccount.getContent().trim();
                 mPwd = etPwd.getContent().trim();
 
                 if (mAccount.isEmpty() || mPwd.isEmpty()) {
                     ToastUtil.showToast(mContext, "账号或密码不能为空！");
+                    login.setEnabled(true);
                     return;
                 }
 

@@ -331,4 +331,67 @@ public class AccountDialogsTest {
         assertEquals("1", new UserDao().query(UserDao._USERNAME, "amy").lastLoginFlag);
         at(BindPhone.class);
     }
+
+    @Test
+    public void accountLoginRefusesEmptyFieldsShowsTheServerMessageAndStoresTheAccount() {
+        registered("amy", "pw1");
+        openLogin();
+        tapRefused("login", "账号或密码不能为空！");
+        type("et_account", "amy");
+        tapRefused("login", "账号或密码不能为空！");
+        assertFalse(asked("login"));
+
+        type("et_pwd", "wrong");
+        tap("login");
+        awaitToast("密码错误");
+        assertTrue(at.isShowing());
+
+        type("et_pwd", "pw1");
+        tap("login");
+        awaitHeard("login amy");
+        assertFalse(at.isShowing());
+        UserBean stored = new UserDao().query(UserDao._USERNAME, "amy");
+        assertEquals("pw1", stored.pwd);
+        assertEquals(3, stored.accountFlag);
+    }
+
+    @Test
+    public void loginReplyBuildsTheUser() {
+        String uid = returning("amy", "pw1");
+        GameSDK.getInstance().login();
+        at(QuickLogin.class);
+        tap("login");
+        awaitHeard("login amy");
+        UserModel first = user;
+        assertEquals(uid, first.getUid());
+        assertEquals("1", first.getNew_user());
+        assertEquals(0, first.getIdcardBind());
+        assertEquals(32, first.getToken().length());
+
+        // the server learns a real name (adult) and a game server, then amy logs in again
+        reply(cb -> HttpUtil.certification(game, "amy", "张三", "11010519491231002X", cb));
+        GameData server = new GameData();
+        server.setServerId("7");
+        server.setServerName("七区");
+        GameSDK.getInstance().uploadGameData(server);
+        TestSupport.await(() -> asked("gserver"));
+        heard.clear();
+        GameSDK.getInstance().login();
+        at(QuickLogin.class);
+        tap("login");
+        awaitHeard("login amy");
+
+        assertEquals("amy", user.getLogin_account());
+        assertEquals(uid, user.getUid());
+        assertEquals(first.getToken(), user.getToken());
+        assertEquals("0", user.getNew_user());
+        assertEquals(0, user.getPhoneBind());
+        assertEquals(1, user.getIdcardBind());
+        assertEquals(1, user.getIs_adult());
+        assertEquals("127.0.0.1", user.getLast_login_ip());
+        assertFalse(user.getLast_login_time().isEmpty());
+        assertEquals(1, user.getHistorys().size());
+        assertTrue(user.getHistorys().toString().contains("sid=7, server_name=七区"));
+        assertTrue(user.isLogin());
+    }
 }
