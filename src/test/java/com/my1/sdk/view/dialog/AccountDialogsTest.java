@@ -394,4 +394,32 @@ public class AccountDialogsTest {
         assertTrue(user.getHistorys().toString().contains("sid=7, server_name=七区"));
         assertTrue(user.isLogin());
     }
+
+    @Test
+    public void registerRefusesEmptyOrTakenNamesShowsTheAgreementAndLogsIn() {
+        registered("bob", "pw2");
+        openLogin();
+        click("register");
+        Dialog register = at(Register.class);
+        tapRefused("register_login", "账号或者密码不能为空！");
+
+        type("et_account", "bob");
+        type("et_pwd", "pw3");
+        tap("register_login");
+        awaitToast("该账号已被注册");
+
+        click("tv_agreement");
+        at(AgreementDialog.class);
+        assertTrue(text("fy_dialog_terms_tv_content").contains("注册即表示同意本平台的服务条款与隐私政策。"));
+        click("ll_agreement");
+        assertFalse(at.isShowing());
+
+        at = register;
+        type("et_account", "carol");
+        tap("register_login");
+        awaitHeard("login carol");
+        assertEquals(List.of("init 13", "register carol", "login carol"), heard);
+        assertFalse(register.isShowing());
+        assertEquals(3, new UserDao().query(UserDao._USERNAME, "carol").accountFlag);
+    }
 }
