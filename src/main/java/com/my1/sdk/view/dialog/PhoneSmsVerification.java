@@ -130,12 +130,9 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
                 {
                     // 注册成功
                     EventUtil.registerResult(mContext, 1, mPhoneNum);
-                }else
-                {
-                   // 已经注册过  进入登录
-
-                    EventUtil.loginResult(mContext, mPhoneNum, mPasswork, 1,paramObject,new_user);
                 }
+                // 新注册的和已经注册过的都进入登录
+                EventUtil.loginResult(mContext, mPhoneNum, mPasswork, 1,paramObject,new_user);
 
 
                 dismiss();

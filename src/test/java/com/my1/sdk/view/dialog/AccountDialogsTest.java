@@ -422,4 +422,45 @@ public class AccountDialogsTest {
         assertFalse(register.isShowing());
         assertEquals(3, new UserDao().query(UserDao._USERNAME, "carol").accountFlag);
     }
+
+    @Test
+    public void phoneNumberIsCheckedThenTheCodeRegistersANewUserOrLogsInAnOldOne() {
+        String phone = "13800138000";
+        openLoginSelect();
+        click("phone_register");
+        at(PhoneRegister.class);
+        tapRefused("next_step", "手机号不能为空!");
+        type("et_account", "1380013800");
+        tapRefused("next_step", "请输入有效的手机号码！");
+        type("et_account", "1380013800a");
+        tapRefused("next_step", "请输入有效的手机号码！");
+
+        enterPhoneAndCode(phone);
+        TestSupport.await(() -> heard.size() == 3);
+        assertEquals(List.of("init 13", "register " + phone, "login " + phone), heard);
+        assertEquals("1", user.getNew_user());
+        UserBean stored = new UserDao().query(UserDao._USERNAME, phone);
+        assertEquals(1, stored.accountFlag);
+        assertEquals(user.getToken(), stored.pwd);
+
+        // the same number again logs the same user in
+        GameSDK.getInstance().login();
+        at(QuickLogin.class);
+        click("other_login");
+        at(LoginSelect.class);
+        click("phone_register");
+        at(PhoneRegister.class);
+        enterPhoneAndCode(phone);
+        TestSupport.await(() -> heard.size() == 4);
+        assertEquals("login " + phone, heard.get(3));
+        assertEquals("0", user.getNew_user());
+
+        // QuickLogin logs a phone account in with its stored token
+        GameSDK.getInstance().login();
+        at(QuickLogin.class);
+        assertEquals(phone, text("tv_account"));
+        tap("login");
+        TestSupport.await(() -> heard.size() == 5);
+        assertEquals("login " + phone, heard.get(4));
+    }
 }
