@@ -463,4 +463,113 @@ public class AccountDialogsTest {
         TestSupport.await(() -> heard.size() == 5);
         assertEquals("login " + phone, heard.get(4));
     }
+
+    @Test
+    public void findPasswordChecksTheAccountSendsACodeAndResetsThePassword() {
+        String phone = "13900139000";
+        registered("amy", "pw1");
+        phoneUser(phone);
+        openLogin();
+        click("find_pwd");
+        Dialog find = at(FindPassword.class);
+        tapRefused("next_step", "账号不能为空!");
+        type("et_account", "nobody");
+        tap("next_step");
+        awaitToast("账号不存在");
+
+        // an account without a phone is sent to customer service
+        type("et_account", "amy");
+        tap("next_step");
+        at(CustomerService.class);
+        assertEquals("尊敬的玩家：amy，您好", text("account"));
+        assertFalse(find.isShowing());
+        click("back");
+
+        at(FindPassword.class);
+        type("et_account", phone);
+        tap("next_step");
+        at(SmsVerification.class);
+        assertEquals(phone, text("account"));
+        click("get_sms_code");
+        awaitToast("验证码发送成功，请注意查收！");
+        typeCode(StubServer.lastSmsCode(phone));
+
+        at(ResetPasswrod.class);
+        assertEquals(phone, text("phone_number"));
+        click("confirm");
+        assertEquals("密码不能为空!", ShadowToast.getTextOfLatestToast());
+        type("et_account", "abc123");
+        assertEquals("中", text("strong_str"));
+        type("et_account", "abc12!");
+        assertEquals("强", text("strong_str"));
+        click("confirm");
+        awaitToast("恭喜你，密码重置成功！");
+
+        at(Login.class);
+        type("et_account", phone);
+        type("et_pwd", "abc12!");
+        tap("login");
+        awaitHeard("login " + phone);
+        assertEquals(1, new UserDao().query(UserDao._USERNAME, phone).accountFlag);
+    }
+
+    @Test
+    public void bindPhoneChecksTheNumberCanBeSkippedAndBindsWithTheCode() {
+        String phone = "13700137000";
+        returning("amy", "pw1");
+        GameSDK.getInstance().login();
+        at(QuickLogin.class);
+        tap("login");
+        at(BindPhone.class);
+        tapRefused("next_step", "手机号不能为空!");
+        type("et_account", "12345");
+        tapRefused("next_step", "请输入有效的手机号码！");
+        tap("next_time");
+        assertFalse(at.isShowing());
+
+        GameSDK.getInstance().login();
+        at(QuickLogin.class);
+        tap("login");
+        at(BindPhone.class);
+        type("et_account", phone);
+        tap("next_step");
+        Dialog sms = at(BindPhoneSmsVerification.class);
+        assertEquals(phone, text("account"));
+        click("get_sms_code");
+        awaitToast("验证码发送成功，请注意查收！");
+        typeCode(StubServer.lastSmsCode(phone));
+        awaitToast("绑定成功");
+        assertFalse(sms.isShowing());
+        UserBean stored = new UserDao().query(UserDao._USERNAME, phone);
+        assertEquals(1, stored.accountFlag);
+        assertEquals("1", stored.lastLoginFlag);
+
+        // the bound phone now logs amy in, and nobody asks to bind again
+        heard.clear();
+        GameSDK.getInstance().login();
+        Dialog quick = at(QuickLogin.class);
+        assertEquals(phone, text("tv_account"));
+        tap("login");
+        awaitHeard("login amy");
+        assertEquals(1, user.getPhoneBind());
+        idle(1);
+        assertSame(quick, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void realNameVerificationSendsNameAndIdAndShowsTheResult() {
+        registered("amy", "pw1");
+        new Identity(game, "amy").show();
+        at(Identity.class);
+        type("et_name", "张三");
+        type("et_id", "110105194912310021");
+        click("btn_submit");
+        awaitToast("身份证号码不正确");
+        assertTrue(at.isShowing());
+
+        type("et_id", "11010519491231002X");
+        click("btn_submit");
+        awaitToast("验证完成，认证通过，已成年, 生日：1949-12-31");
+        assertFalse(at.isShowing());
+    }
 }
