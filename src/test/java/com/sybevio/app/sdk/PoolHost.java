@@ -1,0 +1,96 @@
+package com.sybevio.app.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.my1.sdk.TestSupport;
+import com.my2.sdk.MYSDK;
+import com.my1.stub.StubServer;
+import com.sybevio.app.sdk.framework.PoolLoginInfo;
+import com.sybevio.app.sdk.framework.PoolLoginListener;
+import com.sybevio.app.sdk.framework.PoolPayInfo;
+import com.sybevio.app.sdk.framework.PoolPayListener;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+/** The framework's side in tests: a game activity, PoolProxyChannel with listeners that record what they get. */
+final class PoolHost {
+    final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+    final PoolProxyChannel pool = PoolProxyChannel.getInstance();
+    volatile PoolLoginInfo login;
+
+    PoolHost() {
+        pool.setCallBackListener((code, msg) -> events.add("init " + code));
+        pool.setLoginListener(new PoolLoginListener() {
+            @Override
+            public void onLoginSuccess(PoolLoginInfo info) {
+                login = info;
+                events.add("login " + info.getOpenId());
+            }
+
+            @Override
+            public void onLoginFailed(String msg) {
+                events.add("login failed " + msg);
+            }
+        });
+        pool.setLogoutListener(() -> events.add("logout"));
+        pool.setPayListenter(new PoolPayListener() {
+            @Override
+            public void onPaySuccess(String orderId) {
+                events.add("paid " + orderId);
+            }
+
+            @Override
+            public void onPayFailed(String custom, String msg) {
+                events.add("pay failed " + msg);
+            }
+        });
+        pool.setExitDialogListener((code, msg) -> events.add("exit " + code));
+    }
+
+    PoolHost init() {
+        pool.onCreate(game);
+        TestSupport.await(() -> events.contains("init 11"));
+        return this;
+    }
+
+    /** First login: QuickRegisterLogin registers by itself when its countdown ends; then the union login. */
+    PoolHost login() {
+        pool.login(game, "custom");
+        idle(Duration.ofSeconds(6));
+        TestSupport.await(() -> login != null && MYSDK.getInstance().getTokenData() != null);
+        return this;
+    }
+
+    static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    static PoolPayInfo order(String amount) {
+        PoolPayInfo info = new PoolPayInfo();
+        info.setAmount(amount);
+        info.setProductID("p1");
+        info.setProductName("gems");
+        info.setProductDesc("60 gems");
+        info.setRoleID("r1");
+        info.setRoleName("hero");
+        info.setRoleLevel("10");
+        info.setServerID("7");
+        info.setServerName("s7");
+        info.setCustom("c1");
+        return info;
+    }
+
+    /** How many requests the stand-in server answered with a line containing this text. */
+    static long count(String line) {
+        return StubServer.answered().stream().filter(l -> l.contains(line)).count();
+    }
+}
