@@ -1,0 +1,60 @@
+package com.sybevio.app.sdk;
+
+import static org.junit.Assert.assertEquals;
+
+import com.my1.sdk.TestSupport;
+import com.my1.sdk.model.UserModel;
+import com.my1.stub.StubServer;
+import com.my2.sdk.MYApplication;
+import com.my2.sdk.MYSDK;
+import com.my2.sdk.PluginFactory;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J13: login through Pool reaches the framework's login listener; the union login gives MYSDK its token. */
+@RunWith(RobolectricTestRunner.class)
+public class PoolLoginTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.reset();
+    }
+
+    @Test
+    public void loginReachesTheFrameworkWithTheSdkTokenAndUnionIds() {
+        PoolHost host = new PoolHost().init().login();
+        UserModel user = UserModel.getInstance();
+        assertEquals(List.of("init 11", "login " + user.getUid()), host.events);
+        assertEquals("10001", host.login.getOpenId());
+        assertEquals(user.getToken(), host.login.getToken());
+        assertEquals("custom", host.login.getCustom());
+        // the stand-in union server answers its own uid for the SDK token it checked
+        assertEquals("650001", MYSDK.getInstance().getTokenData().getSdkUserID());
+        assertEquals("650001", MYApplication.getInstance().getUid());
+        assertEquals("10001", MYApplication.getInstance().getChannelUserId());
+    }
+
+    @Test
+    public void loginWithoutUserPluginReportsFailure() throws Exception {
+        Field plugins = PluginFactory.class.getDeclaredField("supportedPlugins");
+        plugins.setAccessible(true);
+        ((Map<?, ?>) plugins.get(PluginFactory.getInstance())).remove(1);
+        PoolHost host = new PoolHost();
+        host.pool.onCreate(host.game);
+        host.pool.login(host.game, "custom");
+        assertEquals(List.of("login failed loginfail"), host.events);
+    }
+}
