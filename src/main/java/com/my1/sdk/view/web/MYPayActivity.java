@@ -106,6 +106,9 @@ public class MYPayActivity extends Activity{
 	        			}
 	        			
 	        		}else{
+	        			if (skipScheme(MYPayActivity.this, url)) {
+	        				return true;
+	        			}
 	        			if(url.contains("weixin://wap/pay")){
 	        				Intent intent= new  Intent();
 	  				      	intent.setAction("android.intent.action.VIEW");
