@@ -593,6 +593,7 @@ public class GameSDK implements IGameSDK {
 		}
 		//初始化浮动菜单
 		manager = new FloatBallManager(mContext);
+		initLog();
 		//解析在配置文件中配置的sdk信息
 		parseSDKParams(context);
 		//检查网络……
