@@ -45,6 +45,7 @@ import com.my1.sdk.bean.Toolbar;
 import com.my1.sdk.bean.UserBean;
 import com.my1.sdk.bean.VersionMessage;
 import com.my1.sdk.db.UserDao;
+import com.my1.sdk.errorlog.CatchError;
 import com.my1.sdk.errorlog.LogActivity;
 import com.my1.sdk.errorlog.ShakeListener;
 import com.my1.sdk.interfaces.IActivityCallback;
@@ -594,6 +595,7 @@ public class GameSDK implements IGameSDK {
 		//初始化浮动菜单
 		manager = new FloatBallManager(mContext);
 		initLog();
+		CatchError.getInstance().init(mContext);
 		//解析在配置文件中配置的sdk信息
 		parseSDKParams(context);
 		//检查网络……

@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import com.my1.sdk.errorlog.CatchError;
 import com.my1.stub.StubServer;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -61,6 +62,10 @@ public final class TestSupport {
     /** Stops the stand-in server and clears the SDK's singletons; call from @After. */
     public static void reset() {
         StubServer.stop();
+        // GameSDK.init installs the crash catcher, which ends the process after a crash
+        if (Thread.getDefaultUncaughtExceptionHandler() == CatchError.getInstance()) {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
         for (String[] s : SINGLETONS) {
             try {
                 Field f = Class.forName(s[0]).getDeclaredField(s[1]);

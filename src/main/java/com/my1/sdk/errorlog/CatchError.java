@@ -246,10 +246,10 @@ public class CatchError implements Thread.UncaughtExceptionHandler {
 			fileReader = new FileReader(file);
 			bufReader = new BufferedReader(fileReader);
 			sb = new StringBuffer();
-			// 读取一个字符
-			while ((bufReader.read()) != -1) {
-				// 开始读取一行
-				sb.append(bufReader.readLine());
+			String line;
+			// 逐行读取
+			while ((line = bufReader.readLine()) != null) {
+				sb.append(line);
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

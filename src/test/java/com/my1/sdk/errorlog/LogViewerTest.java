@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
 
 import com.my1.sdk.GameSDK;
 import com.my1.sdk.SdkSession;
@@ -20,11 +22,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J23 shake log viewer. */
+/** J23 shake log viewer, J24 crash catcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LogViewerTest {
     SdkSession s;
@@ -62,5 +66,29 @@ public class LogViewerTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
     }
-}
 
+    @Test
+    public void aCrashIsWrittenShownAndUploaded() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CatchError handler = (CatchError) Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(handler.handleException(new IllegalStateException("boom in level 3")));
+        TestSupport.await(() -> StubServer.answered().contains("sdk.example/sdk_error_log.php error_log -> 0"));
+        assertEquals(TestSupport.config("GAME_ID"), CatchError.errorInfo.get("gid"));
+        assertEquals(s.game.getPackageName(), CatchError.errorInfo.get("packageName"));
+
+        String shown = shown(LogActivity.LOG_TYPE_CATCH);
+        assertTrue(shown, shown.startsWith("time:"));
+        assertTrue(shown, shown.contains("errorLog=java.lang.IllegalStateException: boom in level 3"));
+
+        // SendErrorLog posts the collected info as it is; an empty argument sends nothing
+        assertFalse(new SendErrorLog(s.game).execute("").get());
+        assertTrue(new SendErrorLog(s.game).execute("crash").get());
+        TestSupport.await(() -> StubServer.answered().stream().filter(l -> l.contains("error_log -> 0")).count() == 2);
+    }
+
+    private String shown(int type) {
+        LogActivity.startAction(s.game, type);
+        LogActivity page = Robolectric.buildActivity(LogActivity.class, shadowOf(s.game).getNextStartedActivity()).setup().get();
+        return ((TextView) page.findViewById(ResourceUtil.getId(page, "log_tv"))).getText().toString();
+    }
+}
