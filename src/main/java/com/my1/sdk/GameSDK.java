@@ -947,6 +947,7 @@ public class GameSDK implements IGameSDK {
 						Intent payIntent = new Intent(getContext(), MYPayActivity.class);
 						payIntent.putExtra(ConstantValue.WEBVIEWURL, payUrl);
 						LogHelper.d("payurl","pay url2 = "+payUrl);
+						LogActivity.saveByFile(mContext, payUrl, LogActivity.FILENAME_PAY);
 						getContext().startActivity(payIntent);
 				}
 				lastClickTime = time;
@@ -974,6 +975,7 @@ public class GameSDK implements IGameSDK {
 					@Override
 					public void callbackSuccess(JSONObject paramObject) {
 						LogHelper.d("mysdk","getpaystatus:"+paramObject.toString());
+						LogActivity.saveByFile(mContext, paramObject.toString(), LogActivity.FILENAME_PAY);
 						int code = paramObject.optInt("code");
 						String amount = paramObject.optString("amount");
 						// Only codes 1 and 2 end polling. They are passed to the listeners with

@@ -6,6 +6,7 @@ import com.my0.analyse.MyAnalyse;
 import com.my1.sdk.GameSDK;
 import com.my1.sdk.bean.UserBean;
 import com.my1.sdk.db.UserDao;
+import com.my1.sdk.errorlog.LogActivity;
 import com.my1.sdk.model.UserModel;
 import com.my1.sdk.utils.toast.ToastUtil;
 import com.reyun.tracking.sdk.Tracking;
@@ -22,6 +23,7 @@ public class EventUtil {
 	 */
 	public static void loginResult(Context context, String userName, String passWord, int type,
 								   JSONObject lastinfo, String data) {
+		LogActivity.saveByFile(context, String.valueOf(lastinfo), LogActivity.FILENAME_LOGIN);
 		if (lastinfo != null) {
 			UserModel userModel = UserModel.getInstance();
 			userModel.setUserModel(lastinfo.toString(), data);

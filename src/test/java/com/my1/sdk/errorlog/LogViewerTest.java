@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.my1.sdk.GameSDK;
 import com.my1.sdk.SdkSession;
 import com.my1.sdk.TestSupport;
+import com.my1.sdk.bean.PayParams;
 import com.my1.sdk.utils.res.ResourceUtil;
+import com.my1.sdk.view.web.MYPayActivity;
 import com.my1.stub.StubServer;
 
 import java.util.concurrent.TimeUnit;
@@ -84,6 +86,25 @@ public class LogViewerTest {
         assertFalse(new SendErrorLog(s.game).execute("").get());
         assertTrue(new SendErrorLog(s.game).execute("crash").get());
         TestSupport.await(() -> StubServer.answered().stream().filter(l -> l.contains("error_log -> 0")).count() == 2);
+    }
+
+    @Test
+    public void loginAndPayRepliesAreKeptInTheirLogs() {
+        s.login("logtester", "pass1234");
+        String login = shown(LogActivity.LOG_TYPE_LOGIN);
+        assertTrue(login, login.startsWith("time:") && login.contains("\"LOGIN_ACCOUNT\":\"logtester\""));
+
+        PayParams order = new PayParams();
+        order.setExtension("ORDER-7");
+        order.setPrice(6);
+        order.setProductName("gems");
+        GameSDK.getInstance().pay(s.game, order);
+        Robolectric.buildActivity(MYPayActivity.class, shadowOf(s.game).getNextStartedActivity()).setup();
+        TestSupport.await(() -> StubServer.answered().toString().contains("pay -> 200"));
+        ShadowLooper.idleMainLooper(80, TimeUnit.SECONDS);
+        TestSupport.await(() -> String.valueOf(LogActivity.readByFile(s.game, LogActivity.FILENAME_PAY)).contains("code"));
+        String pay = shown(LogActivity.LOG_TYPE_PAY);
+        assertTrue(pay, pay.contains("other=ORDER-7") && pay.contains("\"msg\":\"未支付\""));
     }
 
     private String shown(int type) {
