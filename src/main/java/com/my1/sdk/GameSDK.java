@@ -803,6 +803,7 @@ public class GameSDK implements IGameSDK {
 						readMsgFlag =                                                      MessageHint.getInstance().newGiftMum != 0 || MessageHint.getInstance().newMsgNum != 0 || UserModel.getInstance().getPhoneBind() == 0 || UserModel.getInstance().getIdcardBind() == 0;
 
 						manager.showFloatBall();
+						manager.setIfRead(!readMsgFlag);
 					}
 
 					@Override

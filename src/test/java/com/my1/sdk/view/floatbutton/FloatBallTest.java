@@ -1,0 +1,128 @@
+package com.my1.sdk.view.floatbutton;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.my1.sdk.GameSDK;
+import com.my1.sdk.SdkSession;
+import com.my1.sdk.TestSupport;
+import com.my1.sdk.utils.res.ResourceUtil;
+import com.my1.stub.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** J19: the float ball and its menu. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatBallTest {
+    SdkSession s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new SdkSession();
+        GameSDK.getInstance().onSDKResume(); // the game is in front: shakes are read
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.reset();
+    }
+
+    @Test
+    public void ballFollowsTheVersionSwitchOpensTheMenuHidesAndComesBackOnShake() {
+        GameSDK.getInstance().showFloatButton(s.game);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        s.login("ballplayer", "pass1234");
+
+        StubServer.suspensionSwitch = "1";
+        GameSDK.getInstance().checkNetwork(s.game);
+        TestSupport.await(() -> StubServer.answered().stream().filter(l -> l.contains("getversion")).count() == 2);
+        GameSDK.getInstance().showFloatButton(s.game);
+        StubServer.suspensionSwitch = "0";
+        GameSDK.getInstance().checkNetwork(s.game);
+        TestSupport.await(() -> StubServer.answered().stream().filter(l -> l.contains("getversion")).count() == 3);
+        assertNull(view(FloatBall.class));
+        assertFalse(StubServer.answered().toString().contains("get_server_msg"));
+        GameSDK.getInstance().showFloatButton(s.game);
+        TestSupport.await(() -> view(FloatBall.class) != null);
+        FloatBall ball = view(FloatBall.class);
+        assertFalse(ball.getIfRead()); // no phone bound yet: the unread marker
+
+        ball.performClick();
+        FloatMenu menu = view(FloatMenu.class);
+        List<Integer> icons = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            icons.add(shadowOf(((ImageView) menu.getChildAt(i)).getDrawable().getCurrent()).getCreatedFromResId());
+        }
+        assertEquals(List.of(icon("my_i_n_hide"), icon("my_i_m_more"), icon("my_i_n_msg"), icon("my_i_n_gift"), icon("my_i_m_kf")), icons);
+
+        menu.getChildAt(0).performClick(); // hide
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, ball.getVisibility());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ResourceUtil.getId(s.game, "tv_message"));
+        assertEquals("摇一摇显示悬浮窗", toast.getText().toString());
+
+        s.shake();
+        TestSupport.await(() -> ball.getVisibility() == View.VISIBLE);
+        assertNull(view(FloatMenu.class));
+
+        // drag to the right half: it snaps to the right edge and keeps the height
+        touch(ball, MotionEvent.ACTION_DOWN, 20, 100);
+        touch(ball, MotionEvent.ACTION_MOVE, 250, 160);
+        touch(ball, MotionEvent.ACTION_UP, 250, 160);
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) ball.getLayoutParams();
+        int screen = s.game.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(screen - ball.width, at.x);
+        SharedPreferences saved = s.game.getSharedPreferences(FloatWindowConstants.PREFS_FILE, Context.MODE_PRIVATE);
+        assertFalse(saved.getBoolean(FloatWindowConstants.FloatBallConfig.ALIGN, true));
+        assertEquals(160f, saved.getFloat(FloatWindowConstants.FloatBallConfig.POSITION, 0), 0);
+        assertNull(view(FloatMenu.class)); // a drag is no click
+
+        // 3 s untouched: it slides 30 px into the edge, where clicks are ignored
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(30f, ball.getTranslationX(), 0);
+        ball.performClick();
+        assertNull(view(FloatMenu.class));
+    }
+
+    private <T extends View> T view(Class<T> type) {
+        ShadowWindowManagerImpl wm = Shadow.extract(s.game.getSystemService(Context.WINDOW_SERVICE));
+        for (View v : wm.getViews()) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
+            }
+        }
+        return null;
+    }
+
+    private int icon(String name) {
+        return ResourceUtil.getDrawableId(s.game, name);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+}
