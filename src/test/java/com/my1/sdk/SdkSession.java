@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.my1.sdk.bean.VersionMessage;
 import com.my1.sdk.interfaces.ISdkListener;
 import com.my1.sdk.model.UserModel;
 import com.my1.sdk.utils.http.HttpUtil;
@@ -38,9 +39,10 @@ public final class SdkSession implements ISdkListener {
         StubServer.start();
         game = Robolectric.buildActivity(Activity.class).setup().get();
         sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        VersionMessage.ver = VersionMessage.suspensionswitch = VersionMessage.logswitch = null; // no version reply yet
         GameSDK.getInstance().setSDKListener(this);
         GameSDK.getInstance().init(game, this);
-        TestSupport.await(() -> calls.contains("init 13") && StubServer.answered().toString().contains("getversion"));
+        TestSupport.await(() -> calls.contains("init 13") && VersionMessage.ver != null);
     }
 
     /** Registers the account at the stand-in server, then logs in through the Login dialog. */

@@ -14,6 +14,7 @@ import com.my1.sdk.GameSDK;
 import com.my1.sdk.SdkSession;
 import com.my1.sdk.TestSupport;
 import com.my1.sdk.bean.PayParams;
+import com.my1.sdk.bean.VersionMessage;
 import com.my1.sdk.utils.res.ResourceUtil;
 import com.my1.sdk.view.web.MYPayActivity;
 import com.my1.stub.StubServer;
@@ -63,7 +64,7 @@ public class LogViewerTest {
         // the server turns the shake log off ("1")
         StubServer.logSwitch = "1";
         GameSDK.getInstance().checkNetwork(s.game);
-        TestSupport.await(() -> StubServer.answered().stream().filter(l -> l.contains("getversion")).count() == 2);
+        TestSupport.await(() -> "1".equals(VersionMessage.logswitch));
         s.shake();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
@@ -102,7 +103,7 @@ public class LogViewerTest {
         Robolectric.buildActivity(MYPayActivity.class, shadowOf(s.game).getNextStartedActivity()).setup();
         TestSupport.await(() -> StubServer.answered().toString().contains("pay -> 200"));
         ShadowLooper.idleMainLooper(80, TimeUnit.SECONDS);
-        TestSupport.await(() -> String.valueOf(LogActivity.readByFile(s.game, LogActivity.FILENAME_PAY)).contains("code"));
+        TestSupport.await(() -> String.valueOf(LogActivity.readByFile(s.game, LogActivity.FILENAME_PAY)).contains("未支付"));
         String pay = shown(LogActivity.LOG_TYPE_PAY);
         assertTrue(pay, pay.contains("other=ORDER-7") && pay.contains("\"msg\":\"未支付\""));
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.my1.sdk.GameSDK;
 import com.my1.sdk.SdkSession;
 import com.my1.sdk.TestSupport;
+import com.my1.sdk.bean.VersionMessage;
 import com.my1.sdk.utils.res.ResourceUtil;
 import com.my1.stub.StubServer;
 
@@ -58,11 +59,11 @@ public class FloatBallTest {
 
         StubServer.suspensionSwitch = "1";
         GameSDK.getInstance().checkNetwork(s.game);
-        TestSupport.await(() -> StubServer.answered().stream().filter(l -> l.contains("getversion")).count() == 2);
+        TestSupport.await(() -> "1".equals(VersionMessage.suspensionswitch));
         GameSDK.getInstance().showFloatButton(s.game);
         StubServer.suspensionSwitch = "0";
         GameSDK.getInstance().checkNetwork(s.game);
-        TestSupport.await(() -> StubServer.answered().stream().filter(l -> l.contains("getversion")).count() == 3);
+        TestSupport.await(() -> "0".equals(VersionMessage.suspensionswitch));
         assertNull(view(FloatBall.class));
         assertFalse(StubServer.answered().toString().contains("get_server_msg"));
         GameSDK.getInstance().showFloatButton(s.game);
