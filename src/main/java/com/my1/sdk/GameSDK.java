@@ -45,6 +45,7 @@ import com.my1.sdk.bean.Toolbar;
 import com.my1.sdk.bean.UserBean;
 import com.my1.sdk.bean.VersionMessage;
 import com.my1.sdk.db.UserDao;
+import com.my1.sdk.errorlog.CatchError;
 import com.my1.sdk.errorlog.LogActivity;
 import com.my1.sdk.errorlog.ShakeListener;
 import com.my1.sdk.interfaces.IActivityCallback;
@@ -593,6 +594,8 @@ public class GameSDK implements IGameSDK {
 		}
 		//初始化浮动菜单
 		manager = new FloatBallManager(mContext);
+		initLog();
+		CatchError.getInstance().init(mContext);
 		//解析在配置文件中配置的sdk信息
 		parseSDKParams(context);
 		//检查网络……
@@ -800,6 +803,7 @@ public class GameSDK implements IGameSDK {
 						readMsgFlag =                                                      MessageHint.getInstance().newGiftMum != 0 || MessageHint.getInstance().newMsgNum != 0 || UserModel.getInstance().getPhoneBind() == 0 || UserModel.getInstance().getIdcardBind() == 0;
 
 						manager.showFloatBall();
+						manager.setIfRead(!readMsgFlag);
 					}
 
 					@Override
@@ -944,6 +948,7 @@ public class GameSDK implements IGameSDK {
 						Intent payIntent = new Intent(getContext(), MYPayActivity.class);
 						payIntent.putExtra(ConstantValue.WEBVIEWURL, payUrl);
 						LogHelper.d("payurl","pay url2 = "+payUrl);
+						LogActivity.saveByFile(mContext, payUrl, LogActivity.FILENAME_PAY);
 						getContext().startActivity(payIntent);
 				}
 				lastClickTime = time;
@@ -971,6 +976,7 @@ public class GameSDK implements IGameSDK {
 					@Override
 					public void callbackSuccess(JSONObject paramObject) {
 						LogHelper.d("mysdk","getpaystatus:"+paramObject.toString());
+						LogActivity.saveByFile(mContext, paramObject.toString(), LogActivity.FILENAME_PAY);
 						int code = paramObject.optInt("code");
 						String amount = paramObject.optString("amount");
 						// Only codes 1 and 2 end polling. They are passed to the listeners with
