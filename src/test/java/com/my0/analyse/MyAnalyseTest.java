@@ -1,23 +1,14 @@
 package com.my0.analyse;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 
 import com.my0.analyse.util.DeviceIdsTest;
 import com.my1.sdk.TestSupport;
 import com.my1.sdk.model.UserModel;
 import com.my1.stub.StubServer;
-import com.sybevio.app.sdk.PoolProxyChannel;
-import com.sybevio.app.sdk.framework.PoolLoginInfo;
-import com.sybevio.app.sdk.framework.PoolLoginListener;
-import com.sybevio.app.sdk.framework.PoolPayInfo;
+import com.sybevio.app.sdk.PoolHost;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -25,22 +16,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J25: the analytics events reach the stats server with the config's CID and GID and the OAID. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAnalyseTest {
-    private final List<Integer> codes = new ArrayList<>();
-    private Activity game;
-    private PoolProxyChannel pool;
+    private PoolHost host;
 
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        game = Robolectric.buildActivity(Activity.class).setup().get();
-        pool = PoolProxyChannel.getInstance();
-        pool.setCallBackListener((code, msg) -> codes.add(code));
+        host = new PoolHost();
     }
 
     @After
@@ -66,22 +52,11 @@ public class MyAnalyseTest {
     @Test
     public void activeRegisterLoginAndPayCarryTheIdsAndOaid() throws Exception {
         DeviceIdsTest.offerOaidService(new DeviceIdsTest.OaidService("0c5d2e7a-oaid"));
-        List<PoolLoginInfo> logins = new ArrayList<>();
-        pool.setLoginListener(new PoolLoginListener() {
-            public void onLoginSuccess(PoolLoginInfo info) {
-                logins.add(info);
-            }
-
-            public void onLoginFailed(String msg) {
-            }
-        });
-        pool.onCreate(game);
+        host.pool.onCreate(host.game);
         assertIds(stats("user/active").get(0), "0c5d2e7a-oaid");
 
         // First login: the quick register dialog counts down, registers and logs in.
-        pool.login(game, "");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        TestSupport.await(() -> !logins.isEmpty());
+        host.login();
         String account = UserModel.getInstance().getLogin_account();
         Map<String, String> register = stats("user/register").get(0);
         assertIds(register, "0c5d2e7a-oaid");
@@ -91,15 +66,7 @@ public class MyAnalyseTest {
         assertEquals(account, login.get("uid"));
         assertEquals(UserModel.getInstance().getUid(), login.get("sess"));
 
-        PoolPayInfo pay = new PoolPayInfo();
-        pay.setAmount("6");
-        pay.setProductName("60 元宝");
-        pay.setRoleID("r1");
-        pay.setRoleName("剑客");
-        pay.setRoleLevel("3");
-        pay.setServerID("7");
-        pay.setServerName("七区");
-        pool.pay(game, pay);
+        host.pool.pay(host.game, PoolHost.order("6"));
         Map<String, String> order = stats("order/add").get(0);
         assertIds(order, "0c5d2e7a-oaid");
         assertEquals("6", order.get("order_money"));
@@ -111,7 +78,7 @@ public class MyAnalyseTest {
 
     @Test
     public void activeGoesWithoutOaidWhenNoneCanBeRead() throws Exception {
-        pool.onCreate(game);
+        host.pool.onCreate(host.game);
         assertIds(stats("user/active").get(0), "");
     }
 }

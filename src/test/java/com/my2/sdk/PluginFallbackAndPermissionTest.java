@@ -2,10 +2,10 @@ package com.my2.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
@@ -13,14 +13,9 @@ import android.content.pm.PermissionInfo;
 import com.my1.sdk.TestSupport;
 import com.my1.stub.StubServer;
 import com.my2.sdk.plugin.MYUser;
-import com.sybevio.app.sdk.PoolProxyChannel;
-import com.sybevio.app.sdk.framework.PoolLoginInfo;
-import com.sybevio.app.sdk.framework.PoolLoginListener;
-import com.sybevio.app.sdk.framework.PoolPayInfo;
-import com.sybevio.app.sdk.framework.PoolPayListener;
+import com.sybevio.app.sdk.PoolHost;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,36 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The plug-in layer under J2/J13/J14/J17/J18: the default plugins, and init waiting for the permission answer. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginFallbackAndPermissionTest {
-    private final List<String> framework = new ArrayList<>();
-    private Activity game;
-    private PoolProxyChannel pool;
+    private PoolHost host;
 
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        game = Robolectric.buildActivity(Activity.class).setup().get();
-        pool = PoolProxyChannel.getInstance();
-        pool.setCallBackListener((code, msg) -> framework.add("init " + code));
-        pool.setLoginListener(new PoolLoginListener() {
-            public void onLoginSuccess(PoolLoginInfo info) {
-                framework.add("login " + info.getOpenId());
-            }
-
-            public void onLoginFailed(String msg) {
-                framework.add("login failed " + msg);
-            }
-        });
-        pool.setLogoutListener(() -> framework.add("logout"));
-        pool.setPayListenter(new PoolPayListener() {
-            public void onPaySuccess(String orderId) {
-                framework.add("paid " + orderId);
-            }
-
-            public void onPayFailed(String custom, String msg) {
-                framework.add("pay failed " + custom + " " + msg.matches("[0-9a-f]{32}"));
-            }
-        });
-        pool.setExitDialogListener((code, msg) -> framework.add("exit " + code));
+        host = new PoolHost();
     }
 
     @After
@@ -83,17 +53,15 @@ public class PluginFallbackAndPermissionTest {
         plugins.setAccessible(true);
         ((Map<?, ?>) plugins.get(PluginFactory.getInstance())).clear();
 
-        pool.onCreate(game);
-        pool.login(game, "");
-        pool.logout(game);
-        PoolPayInfo pay = new PoolPayInfo();
-        pay.setAmount("6");
-        pay.setRoleLevel("1");
-        pool.pay(game, pay);
+        host.pool.onCreate(host.game);
+        host.pool.login(host.game, "");
+        host.pool.logout(host.game);
+        host.pool.pay(host.game, PoolHost.order("6"));
         ShadowLooper.idleMainLooper();
-        pool.showExitDialog(game);
+        host.pool.showExitDialog(host.game);
         // No channel SDK starts, so init reports nothing; the order fails with the framework's query id.
-        assertEquals(List.of("login failed loginfail", "logout", "pay failed pay_fail true", "exit 1"), framework);
+        assertTrue(host.events.remove(2).matches("pay failed pay_fail [0-9a-f]{32}"));
+        assertEquals(List.of("login failed loginfail", "logout", "exit 1"), host.events);
     }
 
     @Test
@@ -109,17 +77,17 @@ public class PluginFallbackAndPermissionTest {
         }
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
 
-        pool.onCreate(game);
-        ShadowActivity.PermissionsRequest asked = shadowOf(game).getLastRequestedPermission();
+        host.pool.onCreate(host.game);
+        ShadowActivity.PermissionsRequest asked = shadowOf(host.game).getLastRequestedPermission();
         assertEquals(PermissionContact.REQUEST_CODE_PERMISSION, asked.requestCode);
         assertEquals(List.of(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 Arrays.asList(asked.requestedPermissions));
         assertFalse(MYUser.getInstance().isSupport("login"));
 
-        pool.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        host.pool.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals("拒绝权限", ShadowToast.getTextOfLatestToast());
-        TestSupport.await(() -> !framework.isEmpty());
-        assertEquals(List.of("init 11"), framework);
+        TestSupport.await(() -> !host.events.isEmpty());
+        assertEquals(List.of("init 11"), host.events);
     }
 }

@@ -3,8 +3,6 @@ package com.zenrano.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.bytedance.applog.AppLog;
 import com.my1.sdk.GameSDK;
 import com.my1.sdk.TestSupport;
@@ -12,11 +10,8 @@ import com.my1.sdk.bean.PayParams;
 import com.my1.sdk.utils.EventUtil;
 import com.my1.stub.StubServer;
 import com.my2.sdk.MYSDK;
-import com.sybevio.app.sdk.PoolProxyChannel;
-import com.sybevio.app.sdk.framework.PoolLoginInfo;
-import com.sybevio.app.sdk.framework.PoolLoginListener;
+import com.sybevio.app.sdk.PoolHost;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -25,30 +20,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /** J26: Reyun and AppLog hear the SDK's events while REYUN_FLAG / TTBUYNumber are 1, and nothing otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
-    private final List<Integer> codes = new ArrayList<>();
-    private Activity game;
-    private PoolProxyChannel pool;
+    private PoolHost host;
 
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        game = Robolectric.buildActivity(Activity.class).setup().get();
-        pool = PoolProxyChannel.getInstance();
-        pool.setCallBackListener((code, msg) -> codes.add(code));
-        pool.setLoginListener(new PoolLoginListener() {
-            public void onLoginSuccess(PoolLoginInfo info) {
-            }
-
-            public void onLoginFailed(String msg) {
-            }
-        });
+        host = new PoolHost();
     }
 
     @After
@@ -56,15 +39,10 @@ public class TrackingTest {
         TestSupport.reset();
     }
 
-    private void init() {
-        pool.onCreate(game);
-        TestSupport.await(() -> !codes.isEmpty());
-    }
-
     /** Register, login, an order, its paid result and exit, as the dialogs, pay page and exit hand them on. */
     private void playerEvents() throws Exception {
-        EventUtil.registerResult(game, 2, "yk314159");
-        EventUtil.loginResult(game, "yk314159", "pw12", 2, new JSONObject()
+        EventUtil.registerResult(host.game, 2, "yk314159");
+        EventUtil.loginResult(host.game, "yk314159", "pw12", 2, new JSONObject()
                 .put("code", 0).put("data", new JSONObject().put("uid", "10001").put("LOGIN_ACCOUNT", "yk314159")
                         .put("token", "6f1d0c")), "1");
         PayParams order = new PayParams();
@@ -72,7 +50,7 @@ public class TrackingTest {
         order.setOrderID("ord-88");
         order.setPrice(6);
         order.setProductName("60 元宝");
-        GameSDK.getInstance().pay(game, order);
+        GameSDK.getInstance().pay(host.game, order);
         GameSDK.getInstance().onPayResult(1, "6");
         GameSDK.getInstance().onExit();
     }
@@ -84,7 +62,7 @@ public class TrackingTest {
 
     @Test
     public void trackersHearTheEventsWhenTheirFlagsAreOn() throws Exception {
-        init();
+        host.init();
         playerEvents();
         assertEquals(List.of("setDebugMode true", "init appKey=demo_reyun_appkey channelId=_default_",
                 "register yk314159", "login yk314159", "order ord-88 6.0 CNY", "exit"), logged("Tracking"));
@@ -96,7 +74,7 @@ public class TrackingTest {
     public void trackersHearNothingWhenTheirFlagsAreOff() throws Exception {
         AppLog.setEnableLog(true); // so that any AppLog event would show
         MYSDK.getInstance().getSDKParams().put("TTBUYNumber", "2");
-        init();
+        host.init();
         assertTrue(logged("AppLog").isEmpty());
         // REYUN_FLAG is read from the packaged config at init; this is the flag it sets.
         GameSDK.reyunFlag = false;

@@ -21,13 +21,13 @@ import java.util.List;
 import org.robolectric.Robolectric;
 
 /** The framework's side in tests: a game activity, PoolProxyChannel with listeners that record what they get. */
-final class PoolHost {
-    final List<String> events = Collections.synchronizedList(new ArrayList<>());
-    final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-    final PoolProxyChannel pool = PoolProxyChannel.getInstance();
+public final class PoolHost {
+    public final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    public final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+    public final PoolProxyChannel pool = PoolProxyChannel.getInstance();
     volatile PoolLoginInfo login;
 
-    PoolHost() {
+    public PoolHost() {
         pool.setCallBackListener((code, msg) -> events.add("init " + code));
         pool.setLoginListener(new PoolLoginListener() {
             @Override
@@ -50,20 +50,20 @@ final class PoolHost {
 
             @Override
             public void onPayFailed(String custom, String msg) {
-                events.add("pay failed " + msg);
+                events.add("pay failed " + custom + " " + msg);
             }
         });
         pool.setExitDialogListener((code, msg) -> events.add("exit " + code));
     }
 
-    PoolHost init() {
+    public PoolHost init() {
         pool.onCreate(game);
         TestSupport.await(() -> events.contains("init 11"));
         return this;
     }
 
     /** First login: QuickRegisterLogin registers by itself when its countdown ends; then the union login. */
-    PoolHost login() {
+    public PoolHost login() {
         pool.login(game, "custom");
         idle(Duration.ofSeconds(6));
         TestSupport.await(() -> login != null && MYSDK.getInstance().getTokenData() != null);
@@ -74,7 +74,7 @@ final class PoolHost {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    static PoolPayInfo order(String amount) {
+    public static PoolPayInfo order(String amount) {
         PoolPayInfo info = new PoolPayInfo();
         info.setAmount(amount);
         info.setProductID("p1");
