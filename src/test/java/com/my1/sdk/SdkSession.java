@@ -21,19 +21,24 @@ import com.my1.stub.StubServer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** A game activity with GameSDK initialised against the stand-in server; records the listener calls. */
 public final class SdkSession implements ISdkListener {
     public final Activity game;
     public final List<String> calls = new ArrayList<>();
+    /** The user the last login callback carried. */
+    public UserModel user;
 
     public SdkSession() throws Exception {
         StubServer.start();
@@ -47,18 +52,34 @@ public final class SdkSession implements ISdkListener {
 
     /** Registers the account at the stand-in server, then logs in through the Login dialog. */
     public void login(String name, String password) {
-        JSONObject[] reply = new JSONObject[1];
-        HttpUtil.regist(game, name, password, new NetHttpUtil.DataCallback<JSONObject>() {
-            public void callbackSuccess(JSONObject o) { reply[0] = o; }
-            public void callbackError(String e) { throw new AssertionError(e); }
-        });
-        TestSupport.await(() -> reply[0] != null);
+        reply(cb -> HttpUtil.regist(game, name, password, cb));
         Login dialog = new Login(game);
         dialog.show();
         ((CustomEditText) dialog.findViewById(ResourceUtil.getId(game, "et_account"))).setContent(name);
         ((CustomEditText) dialog.findViewById(ResourceUtil.getId(game, "et_pwd"))).setContent(password);
         touch(dialog.findViewById(ResourceUtil.getId(game, "login")));
         TestSupport.await(() -> UserModel.getInstance().isLogin());
+    }
+
+    /** Sends a request through the SDK's own call and waits for the reply. */
+    public static JSONObject reply(Consumer<NetHttpUtil.DataCallback<JSONObject>> request) {
+        JSONObject[] r = new JSONObject[1];
+        request.accept(new NetHttpUtil.DataCallback<JSONObject>() {
+            public void callbackSuccess(JSONObject o) { r[0] = o; }
+            public void callbackError(String e) { throw new AssertionError(e); }
+        });
+        TestSupport.await(() -> r[0] != null);
+        return r[0];
+    }
+
+    /** The view of this type the SDK added to the game's window (the float ball, its menu), or null. */
+    public <T extends View> T window(Class<T> type) {
+        ShadowWindowManagerImpl wm = Shadow.extract(game.getSystemService(Context.WINDOW_SERVICE));
+        return wm.getViews().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+    }
+
+    public int icon(String name) {
+        return ResourceUtil.getDrawableId(game, name);
     }
 
     /** Shakes the phone: a resting reading, then one 40 m/s² off on x 100 ms later. */
@@ -85,7 +106,10 @@ public final class SdkSession implements ISdkListener {
 
     public void onLogoutCallback(int code, String msg) { calls.add("logout " + code); }
     public void onInitCallback(int code, String msg) { calls.add("init " + code); }
-    public void onLoginCallback(UserModel user) { calls.add("login " + user.getLogin_account()); }
+    public void onLoginCallback(UserModel user) {
+        this.user = user;
+        calls.add("login " + user.getLogin_account());
+    }
     public void onPayCallback(int code, String msg) { calls.add("pay " + code); }
     public void onSwitchAccountCallback() { calls.add("switch"); }
     public void onResightCallback(String account) { calls.add("register " + account); }

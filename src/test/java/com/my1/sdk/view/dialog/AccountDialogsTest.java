@@ -1,5 +1,6 @@
 package com.my1.sdk.view.dialog;
 
+import static com.my1.sdk.SdkSession.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,22 +12,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.my1.sdk.GameSDK;
+import com.my1.sdk.SdkSession;
 import com.my1.sdk.TestSupport;
 import com.my1.sdk.bean.GameData;
 import com.my1.sdk.bean.UserBean;
 import com.my1.sdk.db.UserDao;
-import com.my1.sdk.interfaces.ISdkListener;
 import com.my1.sdk.model.UserModel;
 import com.my1.sdk.utils.http.HttpUtil;
-import com.my1.sdk.utils.http.NetHttpUtil;
 import com.my1.sdk.utils.res.ResourceUtil;
 import com.my1.sdk.view.customwidget.CustomEditText;
 import com.my1.stub.StubServer;
@@ -34,16 +32,13 @@ import com.my2.sdk.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,44 +46,18 @@ import org.robolectric.shadows.ShadowToast;
 /** J4-J12: the account dialogs, driven as a user does, with the stand-in server answering. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDialogsTest {
+    SdkSession s;
     Activity game;
     /** What the game hears: "init 13", "register NAME", "login NAME". */
-    final List<String> heard = new ArrayList<>();
-    UserModel user;
+    List<String> heard;
     /** The dialog the helpers act on. */
     Dialog at;
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
-        game = Robolectric.buildActivity(Activity.class).setup().get();
-        ISdkListener listener = new ISdkListener() {
-            public void onLogoutCallback(int code, String s) {
-            }
-
-            public void onInitCallback(int code, String s) {
-                heard.add("init " + code);
-            }
-
-            public void onLoginCallback(UserModel u) {
-                user = u;
-                heard.add("login " + u.getLogin_account());
-            }
-
-            public void onPayCallback(int code, String s) {
-            }
-
-            public void onSwitchAccountCallback() {
-            }
-
-            public void onResightCallback(String account) {
-                heard.add("register " + account);
-            }
-        };
-        // as MiaoSdk.initSDK does
-        GameSDK.getInstance().init(game, listener);
-        GameSDK.getInstance().setSDKListener(listener);
-        TestSupport.await(() -> heard.contains("init 13"));
+        s = new SdkSession();
+        game = s.game;
+        heard = s.calls;
     }
 
     @After
@@ -118,10 +87,7 @@ public class AccountDialogsTest {
 
     /** CustomImageButton reacts to a touch only (its touch listener takes the click). */
     void tap(String name) {
-        View v = view(name);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        SdkSession.touch(view(name));
     }
 
     void type(String field, String text) {
@@ -161,22 +127,6 @@ public class AccountDialogsTest {
         TestSupport.await(() -> heard.contains(event));
     }
 
-    /** Sends a request through the SDK's own call and waits for the reply. */
-    JSONObject reply(Consumer<NetHttpUtil.DataCallback<JSONObject>> request) {
-        JSONObject[] r = new JSONObject[1];
-        request.accept(new NetHttpUtil.DataCallback<JSONObject>() {
-            public void callbackSuccess(JSONObject o) {
-                r[0] = o;
-            }
-
-            public void callbackError(String e) {
-                throw new AssertionError(e);
-            }
-        });
-        TestSupport.await(() -> r[0] != null);
-        return r[0];
-    }
-
     /** An account the server knows (no phone); returns its uid. */
     String registered(String name, String pwd) {
         JSONObject r = reply(cb -> HttpUtil.regist(game, name, pwd, cb));
@@ -199,10 +149,15 @@ public class AccountDialogsTest {
         reply(cb -> HttpUtil.phoneNumberRregister(game, phone, StubServer.lastSmsCode(phone), cb));
     }
 
+    /** The game asks to log in; this dialog comes up. */
+    Dialog loginOpens(Class<? extends Dialog> type) {
+        GameSDK.getInstance().login();
+        return at(type);
+    }
+
     /** No stored account: login opens the countdown, whose button leads to LoginSelect. */
     void openLoginSelect() {
-        GameSDK.getInstance().login();
-        at(QuickRegisterLogin.class);
+        loginOpens(QuickRegisterLogin.class);
         click("change_account");
         at(LoginSelect.class);
     }
@@ -231,8 +186,7 @@ public class AccountDialogsTest {
 
     @Test
     public void firstLoginRegistersAGeneratedAccountAndSavesItsPicture() {
-        GameSDK.getInstance().login();
-        Dialog countdown = at(QuickRegisterLogin.class);
+        Dialog countdown = loginOpens(QuickRegisterLogin.class);
         idle(0);
         assertEquals("5秒后自动登录...", text("tv_loading"));
         idle(3);
@@ -250,7 +204,7 @@ public class AccountDialogsTest {
         UserBean stored = new UserDao().query(UserDao._USERNAME, name);
         assertEquals(2, stored.accountFlag);
         assertEquals("1", stored.lastLoginFlag);
-        assertEquals(name, user.getLogin_account());
+        assertEquals(name, s.user.getLogin_account());
 
         click("btn_confirm");
         assertFalse(at.isShowing());
@@ -258,8 +212,7 @@ public class AccountDialogsTest {
 
     @Test
     public void loginSelectOffersEachWayIn() {
-        GameSDK.getInstance().login();
-        Dialog countdown = at(QuickRegisterLogin.class);
+        Dialog countdown = loginOpens(QuickRegisterLogin.class);
         TextView loading = view("tv_loading");
         click("change_account");
         at(LoginSelect.class);
@@ -280,14 +233,13 @@ public class AccountDialogsTest {
         click("quick_register");
         at(SaveAccountDialog.class);
         TestSupport.await(() -> heard.size() == 3 && heard.get(2).startsWith("login "));
-        String name = user.getLogin_account();
+        String name = s.user.getLogin_account();
         assertEquals("register " + name, heard.get(1));
         assertEquals(2, new UserDao().query(UserDao._USERNAME, name).accountFlag);
         click("btn_confirm");
 
         // now there is a last account: LoginSelect leads back to QuickLogin
-        GameSDK.getInstance().login();
-        at(QuickLogin.class);
+        loginOpens(QuickLogin.class);
         click("other_login");
         at(LoginSelect.class);
         assertEquals(View.VISIBLE, view("back").getVisibility());
@@ -300,8 +252,7 @@ public class AccountDialogsTest {
     public void returningLoginPicksOrDeletesStoredAccountsAndAsksToBindAPhone() {
         returning("amy", "pw1");
         returning("bob", "pw2");
-        GameSDK.getInstance().login();
-        Dialog quick = at(QuickLogin.class);
+        Dialog quick = loginOpens(QuickLogin.class);
         assertEquals("bob", text("tv_account"));
 
         click("tv_account");
@@ -358,11 +309,10 @@ public class AccountDialogsTest {
     @Test
     public void loginReplyBuildsTheUser() {
         String uid = returning("amy", "pw1");
-        GameSDK.getInstance().login();
-        at(QuickLogin.class);
+        loginOpens(QuickLogin.class);
         tap("login");
         awaitHeard("login amy");
-        UserModel first = user;
+        UserModel first = s.user;
         assertEquals(uid, first.getUid());
         assertEquals("1", first.getNew_user());
         assertEquals(0, first.getIdcardBind());
@@ -376,23 +326,22 @@ public class AccountDialogsTest {
         GameSDK.getInstance().uploadGameData(server);
         TestSupport.await(() -> asked("gserver"));
         heard.clear();
-        GameSDK.getInstance().login();
-        at(QuickLogin.class);
+        loginOpens(QuickLogin.class);
         tap("login");
         awaitHeard("login amy");
 
-        assertEquals("amy", user.getLogin_account());
-        assertEquals(uid, user.getUid());
-        assertEquals(first.getToken(), user.getToken());
-        assertEquals("0", user.getNew_user());
-        assertEquals(0, user.getPhoneBind());
-        assertEquals(1, user.getIdcardBind());
-        assertEquals(1, user.getIs_adult());
-        assertEquals("127.0.0.1", user.getLast_login_ip());
-        assertFalse(user.getLast_login_time().isEmpty());
-        assertEquals(1, user.getHistorys().size());
-        assertTrue(user.getHistorys().toString().contains("sid=7, server_name=七区"));
-        assertTrue(user.isLogin());
+        assertEquals("amy", s.user.getLogin_account());
+        assertEquals(uid, s.user.getUid());
+        assertEquals(first.getToken(), s.user.getToken());
+        assertEquals("0", s.user.getNew_user());
+        assertEquals(0, s.user.getPhoneBind());
+        assertEquals(1, s.user.getIdcardBind());
+        assertEquals(1, s.user.getIs_adult());
+        assertEquals("127.0.0.1", s.user.getLast_login_ip());
+        assertFalse(s.user.getLast_login_time().isEmpty());
+        assertEquals(1, s.user.getHistorys().size());
+        assertTrue(s.user.getHistorys().toString().contains("sid=7, server_name=七区"));
+        assertTrue(s.user.isLogin());
     }
 
     @Test
@@ -438,14 +387,13 @@ public class AccountDialogsTest {
         enterPhoneAndCode(phone);
         TestSupport.await(() -> heard.size() == 3);
         assertEquals(List.of("init 13", "register " + phone, "login " + phone), heard);
-        assertEquals("1", user.getNew_user());
+        assertEquals("1", s.user.getNew_user());
         UserBean stored = new UserDao().query(UserDao._USERNAME, phone);
         assertEquals(1, stored.accountFlag);
-        assertEquals(user.getToken(), stored.pwd);
+        assertEquals(s.user.getToken(), stored.pwd);
 
         // the same number again logs the same user in
-        GameSDK.getInstance().login();
-        at(QuickLogin.class);
+        loginOpens(QuickLogin.class);
         click("other_login");
         at(LoginSelect.class);
         click("phone_register");
@@ -453,11 +401,10 @@ public class AccountDialogsTest {
         enterPhoneAndCode(phone);
         TestSupport.await(() -> heard.size() == 4);
         assertEquals("login " + phone, heard.get(3));
-        assertEquals("0", user.getNew_user());
+        assertEquals("0", s.user.getNew_user());
 
         // QuickLogin logs a phone account in with its stored token
-        GameSDK.getInstance().login();
-        at(QuickLogin.class);
+        loginOpens(QuickLogin.class);
         assertEquals(phone, text("tv_account"));
         tap("login");
         TestSupport.await(() -> heard.size() == 5);
@@ -517,8 +464,7 @@ public class AccountDialogsTest {
     public void bindPhoneChecksTheNumberCanBeSkippedAndBindsWithTheCode() {
         String phone = "13700137000";
         returning("amy", "pw1");
-        GameSDK.getInstance().login();
-        at(QuickLogin.class);
+        loginOpens(QuickLogin.class);
         tap("login");
         at(BindPhone.class);
         tapRefused("next_step", "手机号不能为空!");
@@ -527,8 +473,7 @@ public class AccountDialogsTest {
         tap("next_time");
         assertFalse(at.isShowing());
 
-        GameSDK.getInstance().login();
-        at(QuickLogin.class);
+        loginOpens(QuickLogin.class);
         tap("login");
         at(BindPhone.class);
         type("et_account", phone);
@@ -546,12 +491,11 @@ public class AccountDialogsTest {
 
         // the bound phone now logs amy in, and nobody asks to bind again
         heard.clear();
-        GameSDK.getInstance().login();
-        Dialog quick = at(QuickLogin.class);
+        Dialog quick = loginOpens(QuickLogin.class);
         assertEquals(phone, text("tv_account"));
         tap("login");
         awaitHeard("login amy");
-        assertEquals(1, user.getPhoneBind());
+        assertEquals(1, s.user.getPhoneBind());
         idle(1);
         assertSame(quick, ShadowDialog.getLatestDialog());
     }

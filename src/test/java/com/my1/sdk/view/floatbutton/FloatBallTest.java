@@ -30,10 +30,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** J19: the float ball and its menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,20 +62,20 @@ public class FloatBallTest {
         StubServer.suspensionSwitch = "0";
         GameSDK.getInstance().checkNetwork(s.game);
         TestSupport.await(() -> "0".equals(VersionMessage.suspensionswitch));
-        assertNull(view(FloatBall.class));
+        assertNull(s.window(FloatBall.class));
         assertFalse(StubServer.answered().toString().contains("get_server_msg"));
         GameSDK.getInstance().showFloatButton(s.game);
-        TestSupport.await(() -> view(FloatBall.class) != null);
-        FloatBall ball = view(FloatBall.class);
+        TestSupport.await(() -> s.window(FloatBall.class) != null);
+        FloatBall ball = s.window(FloatBall.class);
         assertFalse(ball.getIfRead()); // no phone bound yet: the unread marker
 
         ball.performClick();
-        FloatMenu menu = view(FloatMenu.class);
+        FloatMenu menu = s.window(FloatMenu.class);
         List<Integer> icons = new ArrayList<>();
         for (int i = 0; i < menu.getChildCount(); i++) {
             icons.add(shadowOf(((ImageView) menu.getChildAt(i)).getDrawable().getCurrent()).getCreatedFromResId());
         }
-        assertEquals(List.of(icon("my_i_n_hide"), icon("my_i_m_more"), icon("my_i_n_msg"), icon("my_i_n_gift"), icon("my_i_m_kf")), icons);
+        assertEquals(List.of(s.icon("my_i_n_hide"), s.icon("my_i_m_more"), s.icon("my_i_n_msg"), s.icon("my_i_n_gift"), s.icon("my_i_m_kf")), icons);
 
         menu.getChildAt(0).performClick(); // hide
         ShadowLooper.idleMainLooper();
@@ -87,7 +85,7 @@ public class FloatBallTest {
 
         s.shake();
         TestSupport.await(() -> ball.getVisibility() == View.VISIBLE);
-        assertNull(view(FloatMenu.class));
+        assertNull(s.window(FloatMenu.class));
 
         // drag to the right half: it snaps to the right edge and keeps the height
         touch(ball, MotionEvent.ACTION_DOWN, 20, 100);
@@ -99,27 +97,13 @@ public class FloatBallTest {
         SharedPreferences saved = s.game.getSharedPreferences(FloatWindowConstants.PREFS_FILE, Context.MODE_PRIVATE);
         assertFalse(saved.getBoolean(FloatWindowConstants.FloatBallConfig.ALIGN, true));
         assertEquals(160f, saved.getFloat(FloatWindowConstants.FloatBallConfig.POSITION, 0), 0);
-        assertNull(view(FloatMenu.class)); // a drag is no click
+        assertNull(s.window(FloatMenu.class)); // a drag is no click
 
         // 3 s untouched: it slides 30 px into the edge, where clicks are ignored
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(30f, ball.getTranslationX(), 0);
         ball.performClick();
-        assertNull(view(FloatMenu.class));
-    }
-
-    private <T extends View> T view(Class<T> type) {
-        ShadowWindowManagerImpl wm = Shadow.extract(s.game.getSystemService(Context.WINDOW_SERVICE));
-        for (View v : wm.getViews()) {
-            if (type.isInstance(v)) {
-                return type.cast(v);
-            }
-        }
-        return null;
-    }
-
-    private int icon(String name) {
-        return ResourceUtil.getDrawableId(s.game, name);
+        assertNull(s.window(FloatMenu.class));
     }
 
     private static void touch(View v, int action, float x, float y) {

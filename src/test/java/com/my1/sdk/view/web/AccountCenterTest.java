@@ -41,11 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** J20: the account centre pages opened from the float menu; J21: the bridge the pages call. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +55,8 @@ public class AccountCenterTest {
         s = new SdkSession();
         s.login("centreuser", "pass1234");
         GameSDK.getInstance().showFloatButton(s.game);
-        TestSupport.await(() -> view(FloatBall.class) != null);
-        view(FloatBall.class).performClick();
+        TestSupport.await(() -> s.window(FloatBall.class) != null);
+        s.window(FloatBall.class).performClick();
     }
 
     @After
@@ -113,7 +111,7 @@ public class AccountCenterTest {
         AccountCenterWeb page = open(1);
         JSplugin js = (JSplugin) shadowOf(web(page)).getJavascriptInterface("WebViewJs");
         RadioGroup bottom = page.findViewById(ResourceUtil.getId(page, "rg_base_bottom"));
-        assertEquals(List.of(icon("my_t_mn_more"), icon("my_t_mn_msg"), icon("my_t_mn_gift")), icons(bottom));
+        assertEquals(List.of(s.icon("my_t_mn_more"), s.icon("my_t_mn_msg"), s.icon("my_t_mn_gift")), icons(bottom));
 
         js.js65RechargeSuccess("120");
         ShadowLooper.idleMainLooper();
@@ -132,12 +130,12 @@ public class AccountCenterTest {
         js.jsBindPhone("13800000000");
         ShadowLooper.idleMainLooper();
         assertEquals(1, UserModel.getInstance().getPhoneBind());
-        assertEquals(icon("my_t_mn_more"), (int) icons(bottom).get(0));
+        assertEquals(s.icon("my_t_mn_more"), (int) icons(bottom).get(0));
         js.jsBindIdCard("11010119900307001X");
         js.jsMsgPrompt("0");
         js.jsgiftmsgnum("0");
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of(icon("my_t_n_more"), icon("my_t_n_msg"), icon("my_t_n_gift")), icons(bottom));
+        assertEquals(List.of(s.icon("my_t_n_more"), s.icon("my_t_n_msg"), s.icon("my_t_n_gift")), icons(bottom));
         assertEquals(0, MessageHint.getInstance().newMsgNum + MessageHint.getInstance().newGiftMum);
 
         js.jsModifyPwd("newpass99");
@@ -163,7 +161,7 @@ public class AccountCenterTest {
 
         js.jsCloseWeb();
         assertTrue(page.isFinishing());
-        assertNull(view(FloatMenu.class));
+        assertNull(s.window(FloatMenu.class));
     }
 
     @Test
@@ -183,7 +181,7 @@ public class AccountCenterTest {
         assertTrue(s.calls.contains("switch"));
         assertFalse(UserModel.getInstance().isLogin());
         assertTrue(page.isFinishing());
-        assertNull(view(FloatMenu.class));
+        assertNull(s.window(FloatMenu.class));
         TestSupport.await(() -> StubServer.answered().toString().contains("logout -> 0"));
     }
 
@@ -196,12 +194,8 @@ public class AccountCenterTest {
         return ids;
     }
 
-    private int icon(String name) {
-        return ResourceUtil.getDrawableId(s.game, name);
-    }
-
     private AccountCenterWeb open(int item) {
-        FloatMenu menu = view(FloatMenu.class);
+        FloatMenu menu = s.window(FloatMenu.class);
         menu.getChildAt(item).performClick();
         Intent intent = shadowOf(s.game).getNextStartedActivity();
         assertEquals(AccountCenterWeb.class.getName(), intent.getComponent().getClassName());
@@ -210,15 +204,5 @@ public class AccountCenterTest {
 
     private static WebView web(AccountCenterWeb page) {
         return page.findViewById(ResourceUtil.getId(page, "fy_toolbar_wb_refined"));
-    }
-
-    private <T extends View> T view(Class<T> type) {
-        ShadowWindowManagerImpl wm = Shadow.extract(s.game.getSystemService(Context.WINDOW_SERVICE));
-        for (View v : wm.getViews()) {
-            if (type.isInstance(v)) {
-                return type.cast(v);
-            }
-        }
-        return null;
     }
 }
