@@ -62,6 +62,8 @@ public final class TestSupport {
     /** Stops the stand-in server and clears the SDK's singletons; call from @After. */
     public static void reset() {
         StubServer.stop();
+        // pay status polls of this test must not reach the next one
+        GameSDK.getInstance().onSDKDestory();
         // GameSDK.init installs the crash catcher, which ends the process after a crash
         if (Thread.getDefaultUncaughtExceptionHandler() == CatchError.getInstance()) {
             Thread.setDefaultUncaughtExceptionHandler(null);
