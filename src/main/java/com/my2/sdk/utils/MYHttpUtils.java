@@ -1,5 +1,6 @@
 package com.my2.sdk.utils;
 
+import com.my1.sdk.utils.http.NetHttpUtil;
 import com.my1.sdk.utils.log.LogHelper;
 import com.my1.sdk.utils.phone.FileUtil;
 
@@ -7,7 +8,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Map;
 
 public class MYHttpUtils {
@@ -20,15 +20,7 @@ public class MYHttpUtils {
     public static String httpPost(String url, Map<String, String> params) {
         HttpURLConnection conn = null;
         try {
-            StringBuilder form = new StringBuilder();
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                if (form.length() > 0) {
-                    form.append('&');
-                }
-                form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
-            }
-            byte[] body = form.toString().getBytes("UTF-8");
+            byte[] body = NetHttpUtil.encodeParams(params).getBytes("UTF-8");
 
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("POST");

@@ -90,7 +90,10 @@ public class NetHttpUtil {
         }
     }
 
-    private static String encodeParams(Map<String, ?> map) throws IOException {
+    /**
+     * 表单编码：key=value以&连接，UTF-8
+     */
+    public static String encodeParams(Map<String, ?> map) throws IOException {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, ?> entry : map.entrySet()) {
             if (sb.length() > 0) {
