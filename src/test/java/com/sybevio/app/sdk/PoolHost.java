@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.my1.sdk.TestSupport;
+import com.my1.sdk.errorlog.LogActivity;
+import com.my1.sdk.view.floatbutton.FloatBall;
 import com.my2.sdk.MYSDK;
 import com.my1.stub.StubServer;
 import com.sybevio.app.sdk.framework.PoolLoginInfo;
@@ -19,6 +21,9 @@ import java.util.Collections;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The framework's side in tests: a game activity, PoolProxyChannel with listeners that record what they get. */
 public final class PoolHost {
@@ -62,12 +67,24 @@ public final class PoolHost {
         return this;
     }
 
-    /** First login: QuickRegisterLogin registers by itself when its countdown ends; then the union login. */
+    /**
+     * First login: QuickRegisterLogin registers by itself when its countdown ends; then the union login.
+     * Waits for the float ball too: the message-hint reply shows it, and the frame that asks for moves
+     * Robolectric's clock, which must not happen inside a later step.
+     */
     public PoolHost login() {
         pool.login(game, "custom");
         idle(Duration.ofSeconds(6));
-        TestSupport.await(() -> login != null && MYSDK.getInstance().getTokenData() != null);
+        ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
+        TestSupport.await(() -> login != null && MYSDK.getInstance().getTokenData() != null
+                && windows.getViews().stream().anyMatch(v -> v instanceof FloatBall));
         return this;
+    }
+
+    /** Waits until the SDK has handled an order status reply: it writes each one to its pay log. */
+    static void awaitPayStatus(String status) {
+        TestSupport.await(() -> String.valueOf(LogActivity.readByFile(
+                RuntimeEnvironment.getApplication(), LogActivity.FILENAME_PAY)).contains(status));
     }
 
     static void idle(Duration duration) {

@@ -71,7 +71,6 @@ public class PoolLifecycleTest {
         host.login();
         SensorManager sensors = host.game.getSystemService(SensorManager.class);
         ShadowWindowManagerImpl windows = Shadow.extract(host.game.getWindowManager());
-        TestSupport.await(() -> windows.getViews().stream().anyMatch(v -> v instanceof FloatBall));
         View ball = windows.getViews().stream().filter(v -> v instanceof FloatBall).findFirst().get();
         host.pool.onPause(host.game);
         PoolHost.idle(Duration.ZERO);
@@ -85,7 +84,7 @@ public class PoolLifecycleTest {
         // the pay status polls every 40 s until the activity is destroyed
         host.pool.pay(host.game, PoolHost.order("6"));
         PoolHost.idle(Duration.ofSeconds(81));
-        TestSupport.await(() -> PoolHost.count("get_order_status") == 1);
+        PoolHost.awaitPayStatus("订单不存在"); // the pay page never opened, so the stand-in billing knows no such order
         host.pool.onDestroy(host.game);
         PoolHost.idle(Duration.ofMinutes(3));
         host.pool.logout(host.game);

@@ -69,7 +69,8 @@ public class PoolPayTest {
 
         // the stand-in billing answers unpaid until the order is settled; then code 1 reaches the SDK's listeners
         PoolHost.idle(Duration.ofSeconds(81));
-        TestSupport.await(() -> PoolHost.count("get_order_status -> 0") == 1);
+        PoolHost.awaitPayStatus("未支付");
+        assertEquals(1, PoolHost.count("get_order_status -> 0"));
         assertTrue(StubBilling.settle(page.getQueryParameter("other"), 1));
         PoolHost.idle(Duration.ofSeconds(40));
         // MiaoSdk, GameSDK's listener, reports the purchase (TTBUYNumber=1) with the amount the billing answered
