@@ -25,8 +25,6 @@ import com.my1.sdk.TestSupport;
 import com.my2.sdk.utils.ApplicationUtil;
 import com.zenrano.sdk.MiaoUtil;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,10 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** J27: the OAID from the vendor service, the identifier binder, the IMEI fallback. */
+/** J27: the identifier binder, the IMEI fallback (MyAnalyseTest reads the OAID through init). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdsTest {
 
@@ -79,31 +76,6 @@ public class DeviceIdsTest {
     @After
     public void tearDown() {
         TestSupport.reset();
-    }
-
-    @Test
-    public void miitHelperReadsTheOaidOnlyFromThePresentService() {
-        Application app = RuntimeEnvironment.getApplication();
-        List<String> results = new ArrayList<>();
-        MiitHelper helper = new MiitHelper(new MiitHelper.AppIdsUpdater() {
-            @Override
-            public void OnIdsAvalid(String ids) {
-                results.add("oaid " + ids);
-            }
-
-            @Override
-            public void OnIdsFailed(String err) {
-                results.add("failed " + err);
-            }
-        });
-        helper.getDeviceIds(app);
-        assertEquals(List.of("failed oaid service not found"), results);
-
-        offerOaidService(new OaidService("5f0e8c1a-oaid"));
-        helper.getDeviceIds(app);
-        ShadowLooper.idleMainLooper();
-        assertEquals("oaid 5f0e8c1a-oaid", results.get(1));
-        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     @Test

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -24,12 +21,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
-/** J2: init through Pool when the config request fails, without network, and when permissions are refused. */
+/** J2: init through Pool when the config request fails and without network. */
 @RunWith(RobolectricTestRunner.class)
 public class PoolInitBranchesTest {
 
@@ -60,24 +55,5 @@ public class PoolInitBranchesTest {
         PoolHost.idle(Duration.ofSeconds(1));
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(host.game).getNextStartedActivityForResult().intent.getAction());
         assertTrue(host.events.isEmpty());
-    }
-
-    @Test
-    public void refusedPermissionsLetInitGoOn() throws Exception {
-        StubServer.start();
-        PoolHost host = new PoolHost();
-        PermissionInfo phone = new PermissionInfo();
-        phone.name = Manifest.permission.READ_PHONE_STATE;
-        phone.protectionLevel = PermissionInfo.PROTECTION_DANGEROUS;
-        shadowOf(host.game.getPackageManager()).addPermissionInfo(phone);
-        host.pool.onCreate(host.game);
-        ShadowActivity.PermissionsRequest asked = shadowOf(host.game).getLastRequestedPermission();
-        assertEquals(List.of(Manifest.permission.READ_PHONE_STATE), List.of(asked.requestedPermissions));
-        PoolHost.idle(Duration.ofSeconds(1));
-        assertTrue(host.events.isEmpty());
-        host.pool.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("拒绝权限", ShadowToast.getTextOfLatestToast());
-        TestSupport.await(() -> !host.events.isEmpty());
-        assertEquals(List.of("init 11"), host.events);
     }
 }

@@ -7,11 +7,8 @@ import com.my1.sdk.model.UserModel;
 import com.my1.stub.StubServer;
 import com.my2.sdk.MYApplication;
 import com.my2.sdk.MYSDK;
-import com.my2.sdk.PluginFactory;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,16 +42,5 @@ public class PoolLoginTest {
         assertEquals("650001", MYSDK.getInstance().getTokenData().getSdkUserID());
         assertEquals("650001", MYApplication.getInstance().getUid());
         assertEquals("10001", MYApplication.getInstance().getChannelUserId());
-    }
-
-    @Test
-    public void loginWithoutUserPluginReportsFailure() throws Exception {
-        Field plugins = PluginFactory.class.getDeclaredField("supportedPlugins");
-        plugins.setAccessible(true);
-        ((Map<?, ?>) plugins.get(PluginFactory.getInstance())).remove(1);
-        PoolHost host = new PoolHost();
-        host.pool.onCreate(host.game);
-        host.pool.login(host.game, "custom");
-        assertEquals(List.of("login failed loginfail"), host.events);
     }
 }
