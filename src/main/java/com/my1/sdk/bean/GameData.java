@@ -26,10 +26,6 @@ public class GameData {
         this.serverName = serverName;
     }
 
-    public String getRoleId() {
-        return roleId;
-    }
-
     public void setRoleId(String roleId) {
         this.roleId = roleId;
     }

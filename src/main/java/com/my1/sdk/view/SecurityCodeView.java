@@ -27,16 +27,8 @@ public class SecurityCodeView extends RelativeLayout {
 	/** 上一次的输入长度，用来判断是否删除 */
 	private int lastLength = 0;
 
-	public SecurityCodeView(Context context) {
-		this(context, null);
-	}
-
 	public SecurityCodeView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public SecurityCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
+		super(context, attrs);
 		mContext = context;
 		LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "my_security_code"), this, true);
 		editText = (EditText) findViewById(ResourceUtil.getId(context, "et"));

@@ -21,18 +21,8 @@ public class CircleWebView extends WebView {
 	private Path path = new Path();
 	private RectF rect = new RectF();
 
-	public CircleWebView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public CircleWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public CircleWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 		init(context);
 	}
 

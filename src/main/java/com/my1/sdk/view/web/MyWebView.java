@@ -11,18 +11,8 @@ import android.webkit.WebView;
  */
 public class MyWebView extends WebView {
 
-	public MyWebView(Context context) {
-		super(context);
-		init();
-	}
-
 	public MyWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public MyWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 		init();
 	}
 
