@@ -58,7 +58,7 @@ public final class StubServer {
     public static String logSwitch = "0";
     public static String verifySwitch = "0";
 
-    // action, name, toolbar ("1": opens with the bottom toolbar), type ("1": back closes the page)
+    // action, name, toolbar ("1": opens with the bottom toolbar; "0": with top tabs, pages <action>_1/_2.html), type ("1": back closes the page)
     private static final String[][] MENU = {
             {"more", "账号", "1", "0"}, {"msg", "消息", "1", "0"}, {"gift", "礼包", "1", "0"}, {"kf", "客服", "0", "1"}};
     private static final String[] ORDER_STATUS = {"未支付", "支付成功", "支付失败"};
@@ -260,6 +260,15 @@ public final class StubServer {
                         .put("src", m[0] + ".png").put("type", m[3]).put("auth", "login")
                         .put("url", "http://sdk.example/h5/" + m[0] + ".html").put("pos", i + 1)
                         .put("toolbar", m[2]).put("hide", "0"));
+            }
+            if (m[2].equals("0")) {
+                // without the bottom toolbar the page gets a top bar: a left button (pos 1) and two tabs (pos 2)
+                JSONArray navi = new JSONArray().put(new JSONObject().put("id", 1).put("pid", i + 1).put("name", "返回游戏").put("pos", 1));
+                for (int t = 1; t <= 2; t++) {
+                    navi.put(new JSONObject().put("id", t + 1).put("pid", i + 1).put("name", m[1] + t).put("action", m[0])
+                            .put("src", m[0] + ".png").put("url", "http://sdk.example/h5/" + m[0] + "_" + t + ".html").put("pos", 2));
+                }
+                main.getJSONObject(i).put("navibuttons", new JSONObject().put("submenu", navi));
             }
         }
         return ok("").put("ver", "2")
@@ -516,6 +525,11 @@ public final class StubServer {
         for (String[] m : MENU) {
             if (path.equals("/h5/" + m[0] + ".html")) {
                 return page(200, "page", m[1], m[1]);
+            }
+            for (int t = 1; m[2].equals("0") && t <= 2; t++) {
+                if (path.equals("/h5/" + m[0] + "_" + t + ".html")) {
+                    return page(200, "page", m[1] + t, m[1] + t);
+                }
             }
         }
         return notFound(path);

@@ -115,7 +115,8 @@ public class ConfigMessage {
     }
 
     /**
-     * Turns a section's submenu array into Main or Toolbar objects, chosen by parseName. A missing
+     * Turns a section's submenu array into Main, Toolbar or Navibutton objects, chosen by parseName;
+     * each Main gets the navibuttons section of its entry. A missing
      * section or array ends in the catch and yields an empty list; entries parsed before a failure
      * are kept. Any other parseName yields an empty list.
      */
@@ -145,10 +146,14 @@ public class ConfigMessage {
 
                 if (MAIN.equals(parseName)) {
                     Main main = new Main(id, pid, name, action, src, type, auth, url, pos, toolbar,hide);
+                    main.navibuttons = parse(jsonObject.optJSONObject(NAVIBUTTONS), NAVIBUTTONS);
                     list.add(main);
                 } else if (TOOLBAR.equals(parseName)) {
                     Toolbar tb = new Toolbar(id, pid, name, action, src, type, auth, url, pos, toolbar,hide);
                     list.add(tb);
+                } else if (NAVIBUTTONS.equals(parseName)) {
+                    Navibutton nb = new Navibutton(id, pid, name, action, src, type, auth, url, pos, toolbar,hide);
+                    list.add(nb);
                 } else if (PAY.equals(parseName)) {
                     //TODO 目前不做
                 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class Main extends ConfigData implements Parcelable {
 	    /**
-	     * Neither list goes into the parcel, so both are null after unmarshalling.
+	     * navibuttons goes into the parcel; submenus does not, so it is null after unmarshalling.
 	     */
 	    public ArrayList<Navibutton> navibuttons;
 	    public ArrayList<Submenu> submenus;
@@ -30,7 +30,7 @@ public class Main extends ConfigData implements Parcelable {
 	    }
 
 	    /**
-	     * Writes all eleven ConfigData fields, hide last. Main(Parcel) reads them back in exactly
+	     * Writes all eleven ConfigData fields, hide last, then navibuttons. Main(Parcel) reads them back in exactly
 	     * this order, so a new field must go into both.
 	     */
 	    @Override
@@ -47,6 +47,7 @@ public class Main extends ConfigData implements Parcelable {
 	        dest.writeString(pos);
 	        dest.writeString(toolbar);
 	        dest.writeString(hide);
+	        dest.writeTypedList(navibuttons);
 
 	    }
 
@@ -79,6 +80,7 @@ public class Main extends ConfigData implements Parcelable {
 	        pos = parcel.readString();
 	        toolbar = parcel.readString();
 	        hide = parcel.readString();
+	        navibuttons = parcel.createTypedArrayList(Navibutton.CREATOR);
 
 	    }
 

@@ -14,15 +14,18 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.my1.sdk.GameSDK;
 import com.my1.sdk.SdkSession;
 import com.my1.sdk.TestSupport;
+import com.my1.sdk.bean.Main;
 import com.my1.sdk.bean.MessageHint;
 import com.my1.sdk.db.UserDao;
 import com.my1.sdk.model.UserModel;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** J20: the account centre pages opened from the float menu; J21: the bridge the pages call. */
@@ -90,6 +94,41 @@ public class AccountCenterTest {
         follow(kf, "http://sdk.example/h5/more.html");
         back(page);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void menuItemWithoutToolbarOpensItsPageWithTopTabs() {
+        List<Runnable> checks = new ArrayList<>(); // the page's URL checks, run one by one
+        ShadowPausedAsyncTask.overrideExecutor(checks::add);
+        AccountCenterWeb page = open(4); // 客服 (kf), toolbar "0"
+        WebView web = web(page);
+        View bar = (View) web.getParent();
+        Button left = bar.findViewById(ResourceUtil.getId(page, "btn_nav_top_left"));
+        RadioGroup tabs = bar.findViewById(ResourceUtil.getId(page, "ll_top_middle"));
+        assertEquals("返回游戏", left.getText().toString());
+        assertEquals(2, tabs.getChildCount());
+
+        // the entry's signed page, then the first tab's, which the page chooses
+        run(checks, 0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://sdk.example/h5/kf.html?") && url.contains("sign="));
+        run(checks, 1);
+        assertEquals("http://sdk.example/h5/kf_1.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("http://sdk.example/h5/kf_1.html");
+        tabs.getChildAt(1).performClick();
+        run(checks, 2);
+        assertEquals("http://sdk.example/h5/kf_2.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("http://sdk.example/h5/kf_2.html");
+
+        left.performClick();
+        run(checks, 3);
+        assertEquals("http://sdk.example/h5/kf_1.html", shadowOf(web).getLastLoadedUrl());
+        assertFalse(page.isFinishing());
+    }
+
+    private static void run(List<Runnable> checks, int i) {
+        checks.get(i).run();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The page's link is followed; both pages go into the web view's history as a real one keeps it. */
@@ -199,7 +238,14 @@ public class AccountCenterTest {
         menu.getChildAt(item).performClick();
         Intent intent = shadowOf(s.game).getNextStartedActivity();
         assertEquals(AccountCenterWeb.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AccountCenterWeb.class, intent).setup().get();
+        // the system hands the page a copy of the intent made through a Parcel
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(Main.class.getClassLoader());
+        return Robolectric.buildActivity(AccountCenterWeb.class, delivered).setup().get();
     }
 
     private static WebView web(AccountCenterWeb page) {
