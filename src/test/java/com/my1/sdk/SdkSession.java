@@ -74,6 +74,10 @@ public final class SdkSession implements ISdkListener {
 
     /** The view of this type the SDK added to the game's window (the float ball, its menu), or null. */
     public <T extends View> T window(Class<T> type) {
+        return window(game, type);
+    }
+
+    public static <T extends View> T window(Activity game, Class<T> type) {
         ShadowWindowManagerImpl wm = Shadow.extract(game.getSystemService(Context.WINDOW_SERVICE));
         return wm.getViews().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.my1.sdk.SdkSession;
 import com.my1.sdk.TestSupport;
 import com.my1.sdk.errorlog.LogActivity;
 import com.my1.sdk.view.floatbutton.FloatBall;
@@ -22,8 +23,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The framework's side in tests: a game activity, PoolProxyChannel with listeners that record what they get. */
 public final class PoolHost {
@@ -75,9 +74,8 @@ public final class PoolHost {
     public PoolHost login() {
         pool.login(game, "custom");
         idle(Duration.ofSeconds(6));
-        ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
         TestSupport.await(() -> login != null && MYSDK.getInstance().getTokenData() != null
-                && windows.getViews().stream().anyMatch(v -> v instanceof FloatBall));
+                && SdkSession.window(game, FloatBall.class) != null);
         return this;
     }
 

@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.hardware.SensorManager;
 import android.view.View;
 
+import com.my1.sdk.SdkSession;
 import com.my1.sdk.TestSupport;
 import com.my1.sdk.view.floatbutton.FloatBall;
 import com.my1.stub.StubServer;
@@ -24,8 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** J3: the activity's lifecycle through Pool reaches MYSDK's callbacks; pause/resume hide/show the ball and the shake sensor; destroy stops pay polling. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +69,7 @@ public class PoolLifecycleTest {
         // after login the ball shows; pause hides it and stops the shake sensor, resume brings both back
         host.login();
         SensorManager sensors = host.game.getSystemService(SensorManager.class);
-        ShadowWindowManagerImpl windows = Shadow.extract(host.game.getWindowManager());
-        View ball = windows.getViews().stream().filter(v -> v instanceof FloatBall).findFirst().get();
+        View ball = SdkSession.window(host.game, FloatBall.class);
         host.pool.onPause(host.game);
         PoolHost.idle(Duration.ZERO);
         assertEquals(View.GONE, ball.getVisibility());
