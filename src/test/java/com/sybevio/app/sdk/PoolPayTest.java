@@ -2,6 +2,7 @@ package com.sybevio.app.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,10 +103,14 @@ public class PoolPayTest {
         assertEquals(Intent.ACTION_VIEW, weixin.getAction());
         assertEquals("weixin://wap/pay?prepayid=1", weixin.getDataString());
         // other links load in the page, but one with a scheme parameter goes to the app it names
-        // (startActivityIfNeeded, which Robolectric does not record)
+        // (startActivityIfNeeded, which Robolectric does not record); another host's page gets no bridge
+        client.shouldOverrideUrlLoading(web, "https://gateway.example/checkout");
+        assertEquals("https://gateway.example/checkout", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("WebViewJs"));
         client.shouldOverrideUrlLoading(web, "https://pay.sdk-host.example/next.html");
         assertTrue(client.shouldOverrideUrlLoading(web, "https://pay.sdk-host.example/return?scheme=wallet%3A%2F%2Fpay"));
         assertEquals("https://pay.sdk-host.example/next.html", shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getJavascriptInterface("WebViewJs"));
         assertFalse(activity.isFinishing());
 
         // the back key asks first: "not now" keeps the page, "exit" closes it

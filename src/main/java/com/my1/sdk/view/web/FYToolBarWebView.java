@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebBackForwardList;
@@ -56,7 +58,11 @@ public class FYToolBarWebView extends BaseView {
 
     String lastUrl;
 
+    String host; // 入口页面的域名：只有它的页面和错误页能调用 WebViewJs
+
     Handler reloadHandler;
+
+    JSplugin jsPlugin;
     public FYToolBarWebView(Context context) {
         super(context);
         this.context = context;
@@ -184,7 +190,8 @@ public class FYToolBarWebView extends BaseView {
         fy_toolbar_pb_refined = (ProgressBar) findViewByName("fy_toolbar_pb_refined");
 
 
-        fy_toolbar_wb_refined.addJavascriptInterface(new JSplugin((Activity) context, reloadHandler), "WebViewJs");
+        jsPlugin = new JSplugin((Activity) context, reloadHandler);
+        fy_toolbar_wb_refined.addJavascriptInterface(jsPlugin, "WebViewJs");
         fy_toolbar_wb_refined.setWebChromeClient(new WebChromeClient());
         fy_toolbar_wb_refined.getSettings().setSupportZoom(false);
         fy_toolbar_wb_refined.getSettings().setBuiltInZoomControls(false);
@@ -202,7 +209,7 @@ public class FYToolBarWebView extends BaseView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                reloadHandler.sendEmptyMessageAtTime(MSGWHAT_FINISH_PROGRESSBAR, 1000);
+                reloadHandler.sendEmptyMessageDelayed(MSGWHAT_FINISH_PROGRESSBAR, 1000);
                 if(ifClearHistory){
                     fy_toolbar_wb_refined.clearHistory();
                 }
@@ -278,6 +285,7 @@ public class FYToolBarWebView extends BaseView {
                     conn = (HttpURLConnection) new_url.openConnection();
                     conn.setReadTimeout(8000);
                     code = conn.getResponseCode();
+                    conn.disconnect();
                 } catch (MalformedURLException e) {
                     isError = true;
                     e.printStackTrace();
@@ -295,10 +303,17 @@ public class FYToolBarWebView extends BaseView {
 
 
                 if (integer == HttpURLConnection.HTTP_OK || integer == HttpURLConnection.HTTP_MOVED_TEMP) {
+                    // 别的域名的页面在下一次加载时就没有 WebViewJs
+                    if (TextUtils.equals(host, Uri.parse(url).getHost())) {
+                        webView.addJavascriptInterface(jsPlugin, "WebViewJs");
+                    } else {
+                        webView.removeJavascriptInterface("WebViewJs");
+                    }
                     webView.loadUrl(url);
                     isError = false;
                 } else {
                     isError = true;
+                    webView.addJavascriptInterface(jsPlugin, "WebViewJs");
                     webView.loadUrl("file:///android_asset/error.html");
                 }
 
@@ -317,6 +332,7 @@ public class FYToolBarWebView extends BaseView {
 
 
     public String initUrl(String url) {
+        host = Uri.parse(url).getHost();
 
         return VerifyUtil.installUrl(context, url);
     }

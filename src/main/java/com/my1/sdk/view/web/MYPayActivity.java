@@ -77,7 +77,10 @@ public class MYPayActivity extends Activity{
 	        	return;
 	        }
 	        checkURL(wv, url);
-	        wv.addJavascriptInterface(new JSplugin(this,jsHandler),"WebViewJs");
+	        // 只有支付页所在域名的页面能调用 WebViewJs
+	        final String host = Uri.parse(url).getHost();
+	        final JSplugin jsPlugin = new JSplugin(this,jsHandler);
+	        wv.addJavascriptInterface(jsPlugin,"WebViewJs");
 	        	  //自动获取焦点，按键才能有效果。
 	        wv.requestFocus();
 	        WebViewClient wvClient = new WebViewClient(){
@@ -116,6 +119,12 @@ public class MYPayActivity extends Activity{
 	  				      	intent.setData(content_url);
 	  				      	startActivity(intent);
 	  				      	return true;
+	        			}
+	        			// 别的域名的页面（如第三方支付页）在下一次加载时就没有 WebViewJs
+	        			if (TextUtils.equals(host, Uri.parse(url).getHost())) {
+	        				view.addJavascriptInterface(jsPlugin, "WebViewJs");
+	        			} else {
+	        				view.removeJavascriptInterface("WebViewJs");
 	        			}
 	        			view.loadUrl(url);
 	        		}
@@ -220,6 +229,7 @@ public class MYPayActivity extends Activity{
 								.openConnection();
 						con.setReadTimeout(8000);
 						code = con.getResponseCode();
+						con.disconnect();
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
@@ -247,7 +257,10 @@ public class MYPayActivity extends Activity{
 	    
 	    @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    	new ExitDailog(this, this).show();
-	        return true;
+	    	if (keyCode == KeyEvent.KEYCODE_BACK) {
+	    		new ExitDailog(this, this).show();
+	    		return true;
+	    	}
+	        return super.onKeyDown(keyCode, event);
 	    }
 	}

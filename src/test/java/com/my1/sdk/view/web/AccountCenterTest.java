@@ -2,6 +2,7 @@ package com.my1.sdk.view.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,12 @@ public class AccountCenterTest {
         back(page);
         assertFalse(page.isFinishing());
         TestSupport.await(() -> shadowOf(web).getLastLoadedUrl().equals(url));
+        // a page of another host has no page bridge; the centre's own page has it again
+        follow(web, "http://sdk.gameunion.example/apiunionchannels/api/xyoffical/1.0.0/role.php");
+        assertNull(shadowOf(web).getJavascriptInterface("WebViewJs"));
+        back(page);
+        TestSupport.await(() -> shadowOf(web).getLastLoadedUrl().equals(url));
+        assertNotNull(shadowOf(web).getJavascriptInterface("WebViewJs"));
 
         // 客服 is a type "1" page: back closes the centre even after a link
         bottom.getChildAt(3).performClick();
