@@ -101,11 +101,14 @@ public final class SdkSession implements ISdkListener {
         return Shadows.shadowOf((SensorManager) game.getSystemService(Context.SENSOR_SERVICE));
     }
 
-    /** A tap (down, up) for the widgets that act on touch only (CustomImageButton). */
+    /** A tap (down, up) in the middle of a widget that acts on touch only (CustomImageButton), once it is laid out. */
     public static void touch(View v) {
+        if (!v.isLaidOut()) {
+            ShadowLooper.idleMainLooper();
+        }
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
     }
 
     public void onLogoutCallback(int code, String msg) { calls.add("logout " + code); }

@@ -12,10 +12,9 @@ import android.widget.Button;
  */
 public class CustomImageButton extends Button {
 	/**
-	 * Static, so setClickListener on any instance replaces the listener for every
-	 * CustomImageButton; use the View argument to tell them apart.
+	 * Each button keeps its own listener; the View argument tells the buttons apart.
 	 */
-	public static CustomImageListener cil;
+	public CustomImageListener cil;
 	
 	public static final OnTouchListener VIEW_TOUCH_DARK = new OnTouchListener() {
 		
@@ -28,10 +27,12 @@ public class CustomImageButton extends Button {
 		public boolean onTouch(View v, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				((Button) v).getBackground().setColorFilter(new ColorMatrixColorFilter(BT_SELECTED_DARK));
-			}else if(event.getAction() == MotionEvent.ACTION_UP){
+			}else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 				((Button) v).getBackground().clearColorFilter();
-				// Clicks reach the app only through this callback on ACTION_UP.
-				if(cil != null){
+				// Clicks reach the app only through this callback, on an ACTION_UP inside the button.
+				CustomImageListener cil = ((CustomImageButton) v).cil;
+				if(cil != null && event.getAction() == MotionEvent.ACTION_UP
+						&& event.getX() >= 0 && event.getX() < v.getWidth() && event.getY() >= 0 && event.getY() < v.getHeight()){
 					cil.setListener(v);
 				}
 			}
@@ -47,7 +48,7 @@ public class CustomImageButton extends Button {
 	}
 	
 	public void setClickListener(CustomImageListener listener){
-		CustomImageButton.cil = listener;
+		this.cil = listener;
 	}
 	
 	public interface CustomImageListener{

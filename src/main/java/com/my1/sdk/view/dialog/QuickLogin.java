@@ -115,6 +115,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 						}
 						
 					}else{
+						phoneLoginFlag = false;
 						HttpUtil.login(mContext, mAccount, mPassword, "", onLoginCallback);
 					}
 				} else {

@@ -67,9 +67,10 @@ public class QuickRegisterLogin extends BaseDialog implements View.OnClickListen
 			@Override
 			public void onFinish() {
 				count--;
-				// Once the request starts, close is hidden and can no longer open LoginSelect;
-				// change_account stays clickable.
+				// Once the request starts, close is hidden and change_account disabled: the answer
+				// decides the next dialog.
 				close.setVisibility(View.INVISIBLE);
+				changeAccount.setEnabled(false);
 				tvLoading.setText(" 登录中...");
 				quickRegister();
 			}

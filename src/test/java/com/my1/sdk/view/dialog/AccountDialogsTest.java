@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -284,9 +286,32 @@ public class AccountDialogsTest {
     }
 
     @Test
+    public void anAccountChosenAfterAFailedPhoneLoginIsStoredWithItsOwnPassword() {
+        returning("amy", "pw1");
+        new UserDao().addToDb(new UserBean("13800138000", "a-token-the-server-does-not-know", 1));
+        loginOpens(QuickLogin.class);
+        assertEquals("13800138000", text("tv_account"));
+        tap("login");
+        awaitToast("账号不存在");
+
+        click("tv_account");
+        ListView list = shadowOf(game.getApplication()).getLatestPopupWindow().getContentView().findViewById(ResourceUtil.getId(game, "list"));
+        list.getAdapter().getView(0, null, list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("login");
+        awaitHeard("login amy");
+        assertEquals("pw1", new UserDao().query(UserDao._USERNAME, "amy").pwd);
+    }
+
+    @Test
     public void accountLoginRefusesEmptyFieldsShowsTheServerMessageAndStoresTheAccount() {
         registered("amy", "pw1");
         openLogin();
+        int toasts = ShadowToast.shownToastCount();
+        long t = SystemClock.uptimeMillis(); // a press released outside the button is no tap
+        view("login").dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view("login").dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -50, 1, 0));
+        assertEquals(toasts, ShadowToast.shownToastCount());
         tapRefused("login", "账号或密码不能为空！");
         type("et_account", "amy");
         tapRefused("login", "账号或密码不能为空！");
