@@ -432,13 +432,12 @@ public class FloatBallManager extends FrameLayout {
                         floatBallParams.x = (int) distance;// 悬浮窗相对于父布局的x坐标
                         floatBall.setDragState(false);
                         windowManager.updateViewLayout(floatBall, floatBallParams);
-                        // The raw finger Y is saved here, not floatBallParams.y; it becomes y on
-                        // the next construction.
-                        savePosition(endY);
+                        // The window y is saved; it becomes y on the next construction.
+                        savePosition(floatBallParams.y);
 
                         // 移动距离较大时消费事件，不触发点击
-                        if (Math.abs(distance - tempX) > 6
-                                && Math.abs(endY - tempY) > 6) {
+                        if (Math.abs(endX - tempX) > 6
+                                || Math.abs(endY - tempY) > 6) {
                             return true;
                         }
                     } else {

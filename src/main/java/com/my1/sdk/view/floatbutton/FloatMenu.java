@@ -75,6 +75,9 @@ public class FloatMenu extends LinearLayout {
             if (main1.action.equals("more") && (UserModel.getInstance().getPhoneBind() == 0 || UserModel.getInstance().getIdcardBind() == 0)) {
                 iconNameNormal = "my_i_m_" + main1.src.split("\\.")[0];
             }
+            if (main1.action.equals("msg")) {
+                helpTextView = iv; // the icon that changeImageState marks
+            }
             if (main1.action.equals("msg") && MessageHint.getInstance().newMsgNum != 0) {
                 iconNameNormal = "my_i_m_" + main1.src.split("\\.")[0];
             }

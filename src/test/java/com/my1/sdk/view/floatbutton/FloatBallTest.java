@@ -3,6 +3,7 @@ package com.my1.sdk.view.floatbutton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -76,6 +77,8 @@ public class FloatBallTest {
             icons.add(shadowOf(((ImageView) menu.getChildAt(i)).getDrawable().getCurrent()).getCreatedFromResId());
         }
         assertEquals(List.of(s.icon("my_i_n_hide"), s.icon("my_i_m_more"), s.icon("my_i_n_msg"), s.icon("my_i_n_gift"), s.icon("my_i_m_kf")), icons);
+        menu.changeImageState(true); // a new read state marks the message icon
+        assertTrue(((FloatMenu.RedPointImageView) menu.getChildAt(2)).isMsgIv);
 
         menu.getChildAt(0).performClick(); // hide
         ShadowLooper.idleMainLooper();
@@ -87,7 +90,7 @@ public class FloatBallTest {
         TestSupport.await(() -> ball.getVisibility() == View.VISIBLE);
         assertNull(s.window(FloatMenu.class));
 
-        // drag to the right half: it snaps to the right edge and keeps the height
+        // drag to the right half: it snaps to the right edge and keeps the window's height
         touch(ball, MotionEvent.ACTION_DOWN, 20, 100);
         touch(ball, MotionEvent.ACTION_MOVE, 250, 160);
         touch(ball, MotionEvent.ACTION_UP, 250, 160);
@@ -96,13 +99,22 @@ public class FloatBallTest {
         assertEquals(screen - ball.width, at.x);
         SharedPreferences saved = s.game.getSharedPreferences(FloatWindowConstants.PREFS_FILE, Context.MODE_PRIVATE);
         assertFalse(saved.getBoolean(FloatWindowConstants.FloatBallConfig.ALIGN, true));
-        assertEquals(160f, saved.getFloat(FloatWindowConstants.FloatBallConfig.POSITION, 0), 0);
+        assertEquals((float) at.y, saved.getFloat(FloatWindowConstants.FloatBallConfig.POSITION, 0), 0);
         assertNull(s.window(FloatMenu.class)); // a drag is no click
 
         // 3 s untouched: it slides 30 px into the edge, where clicks are ignored
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(30f, ball.getTranslationX(), 0);
         ball.performClick();
+        assertNull(s.window(FloatMenu.class));
+
+        // a drag sideways, with little vertical movement, is no click either
+        touch(ball, MotionEvent.ACTION_DOWN, 30, 10);
+        ShadowLooper.idleMainLooper(); // it comes out of the edge
+        touch(ball, MotionEvent.ACTION_MOVE, 5, 12);
+        touch(ball, MotionEvent.ACTION_UP, 5, 12);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, at.x);
         assertNull(s.window(FloatMenu.class));
     }
 
