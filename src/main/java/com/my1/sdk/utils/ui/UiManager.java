@@ -63,8 +63,8 @@ public void clearManager(){
 		if (VIEWCACHE.containsKey(key)) {
 			targetView = VIEWCACHE.get(key);
 		} else {
-			// Needs a public (Context) constructor. On failure the exception is only printed and
-			// targetView stays null.
+			// Needs a public (Context) constructor. On failure the exception is printed and the
+			// current view stays.
 			try {
 				Constructor<? extends BaseView> constructor = targetClazz
 						.getConstructor(Context.class);
@@ -72,6 +72,7 @@ public void clearManager(){
 				VIEWCACHE.put(key, targetView);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		showContiner.removeAllViews();
@@ -100,6 +101,7 @@ public void clearManager(){
 				VIEWCACHE.put(key, targetView);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		showContiner.removeAllViews();
@@ -150,6 +152,7 @@ public void clearManager(){
 			
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		showContiner.removeAllViews();
 		View contentView = targetView.getView();
@@ -179,7 +182,7 @@ public void clearManager(){
 		}	
 		BaseView targetView = null;
 		if (!VIEWCACHE.containsKey(key)) {
-			VIEWCACHE.put(key, targetView);
+			VIEWCACHE.put(key, baseView);
 			}
 			targetView=baseView;
 		showContiner.removeAllViews();
@@ -220,7 +223,9 @@ public void clearManager(){
 				return true;
 			}
 		}
-		changViewListener();
+		if (currentView != null) {
+			changViewListener();
+		}
 		return false;
 	}
 
