@@ -59,7 +59,7 @@ public class BindPhoneSmsVerification extends BaseDialog implements
 
 		@Override
 		public void callbackError(String error) {
-
+			ToastUtil.showToast(mContext, "失败，原因：" + error);
 		}
 	};
 	/**

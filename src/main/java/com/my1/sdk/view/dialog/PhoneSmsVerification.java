@@ -113,7 +113,7 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
         }
         @Override
         public void callbackError(String error) {
-
+            ToastUtil.showToast(mContext, "失败，原因：" + error);
         }
     };
     NetHttpUtil.DataCallback<JSONObject> phoneRegisterCallBack = new NetHttpUtil.DataCallback<JSONObject>() {

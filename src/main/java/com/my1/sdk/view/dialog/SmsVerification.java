@@ -109,6 +109,7 @@ public class SmsVerification extends BaseDialog implements View.OnClickListener,
 
 		@Override
 		public void callbackError(String error) {
+			ToastUtil.showToast(mContext, "失败，原因：" + error);
 		}
 	};
 

@@ -198,7 +198,6 @@ public class AccountCenterWeb extends BaseActivity implements View.OnClickListen
 
 
         }
-        hideBottom();
 
 
 
