@@ -372,9 +372,8 @@ public class GameSDK implements IGameSDK {
 			}
 		}
 		if(listeners!=null){
-			// Only the first registered listener is told about init, and at least one must have
-			// been added through setSDKListener. The listener passed to init is only checked for
-			// null and is never added to listeners.
+			// Only the first registered listener is told about init: the one passed to init, which
+			// init adds to listeners, unless setSDKListener added another before it.
 			listeners.get(0).onInitCallback(code, msg);
 		}
 	}
@@ -592,6 +591,7 @@ public class GameSDK implements IGameSDK {
 			ToastUtil.showToast(context, "IMYSDKListener参数不能为null");
 			return;
 		}
+		setSDKListener(listener);
 		//初始化浮动菜单
 		manager = new FloatBallManager(mContext);
 		initLog();

@@ -45,8 +45,7 @@ public final class SdkSession implements ISdkListener {
         game = Robolectric.buildActivity(Activity.class).setup().get();
         sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         VersionMessage.ver = VersionMessage.suspensionswitch = VersionMessage.logswitch = null; // no version reply yet
-        GameSDK.getInstance().setSDKListener(this);
-        GameSDK.getInstance().init(game, this);
+        GameSDK.getInstance().init(game, this); // registers this listener; no setSDKListener call
         TestSupport.await(() -> calls.contains("init 13") && VersionMessage.ver != null);
     }
 
