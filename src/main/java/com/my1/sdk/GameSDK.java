@@ -190,6 +190,7 @@ public class GameSDK implements IGameSDK {
 	};
 	//是否开启Debug模式 
 	public void setDebug(boolean isDebug) {
+		GameSDK.isDebug = isDebug;
 		LogHelper.setLOGDBUG(isDebug);
 	}
 	//GameSDK的实例对象，单例
