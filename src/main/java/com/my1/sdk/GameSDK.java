@@ -15,6 +15,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -74,6 +75,7 @@ import com.reyun.tracking.sdk.Tracking;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -864,11 +866,12 @@ public class GameSDK implements IGameSDK {
 		BackupParams.currencyAmount = Float.parseFloat(""+ params.getPrice());
 		final String other = params.getExtension();
 		String currency_type = "CNY";
-		NumberFormat nf = NumberFormat.getNumberInstance();
+		NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
 		// 最多保留两位小数
 		nf.setMaximumFractionDigits(2);
-		// The number is formatted with the default locale and at most two decimals. For example,
-		// 9.999 becomes "10", and 1234.5 may become "1,234.5" because of locale grouping.
+		nf.setGroupingUsed(false);
+		// The number is formatted with a point, no grouping and at most two decimals. For example,
+		// 9.999 becomes "10", and 1234.5 becomes "1234.5".
 		final String price = nf.format(params.getPrice());
 		final String productName = params.getProductName();
 		final String roleId = params.getRoleId();
@@ -886,7 +889,7 @@ public class GameSDK implements IGameSDK {
 		String payUrl = url+"?"
 				+ "&amount="+price
 				+ "&currency_type="+currency_type
-				+ "&currency_name="+productName
+				+ "&currency_name="+Uri.encode(productName)
 				+ "&other="+other
 				+ "&targ=quickpay&device_info=AND_WAP&mch_app_id="+mContext.getPackageName()
 				+ "&uid="+UserModel.getInstance().getUid()
@@ -899,8 +902,8 @@ public class GameSDK implements IGameSDK {
 				+ "&cps_id="+params.getCps_id()
 				+ "&isWeChatAppInstalled=" + isWeChatAppInstalled
 				+ "&role_id="+roleId
-				+ "&role_name="+role_name
-				+ "&pay_sname="+pay_sname
+				+ "&role_name="+Uri.encode(role_name)
+				+ "&pay_sname="+Uri.encode(pay_sname)
 				;
 		if(reyunFlag){
 			// This may still be "" if the OAID lookup started in init has not returned or has
@@ -939,9 +942,10 @@ public class GameSDK implements IGameSDK {
 		LogHelper.d("payurl","pay url1 = "+payUrl);
 		if (UserModel.getInstance().getToken() == null) {
 				ToastUtil.showToast(activity, "请先登录");
+				return;
 		} else {
-				// This blocks a second pay page opened within 1500 ms of the previous call.
-				// lastClickTime is updated even when the call is rejected, so taps spaced 1 s
+				// This blocks a second pay page, and its status poll, within 1500 ms of the previous
+				// call. lastClickTime is updated even when the call is rejected, so taps spaced 1 s
 				// apart keep pushing the window forward and never open the page.
 				if(time - lastClickTime > 1500)
 				{
@@ -951,6 +955,11 @@ public class GameSDK implements IGameSDK {
 						LogHelper.d("payurl","pay url2 = "+payUrl);
 						LogActivity.saveByFile(mContext, payUrl, LogActivity.FILENAME_PAY);
 						getContext().startActivity(payIntent);
+				}
+				else
+				{
+						lastClickTime = time;
+						return;
 				}
 				lastClickTime = time;
 		}

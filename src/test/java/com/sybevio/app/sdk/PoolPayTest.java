@@ -22,6 +22,7 @@ import com.my1.sdk.view.dialog.ExitDailog;
 import com.my1.sdk.view.web.MYPayActivity;
 import com.my1.stub.StubBilling;
 import com.my1.stub.StubServer;
+import com.sybevio.app.sdk.framework.PoolPayInfo;
 
 import java.time.Duration;
 
@@ -52,7 +53,9 @@ public class PoolPayTest {
     @Test
     public void payOpensThePageAndPollsTheOrderUntilPaid() {
         PoolHost host = new PoolHost().init().login();
-        host.pool.pay(host.game, PoolHost.order("6"));
+        PoolPayInfo order = PoolHost.order("1000");
+        order.setRoleName("勇者 & co");
+        host.pool.pay(host.game, order);
         PoolHost.idle(Duration.ZERO);
         Intent started = shadowOf(host.game).getNextStartedActivity();
         assertEquals(MYPayActivity.class.getName(), started.getComponent().getClassName());
@@ -61,6 +64,8 @@ public class PoolPayTest {
         assertEquals("pay.sdk-host.example", page.getHost());
         assertEquals(UserModel.getInstance().getToken(), page.getQueryParameter("token"));
         assertEquals("7", page.getQueryParameter("sid"));
+        assertEquals("1000", page.getQueryParameter("amount"));
+        assertEquals("勇者 & co", page.getQueryParameter("role_name"));
         assertTrue(url.contains("&sign="));
 
         MYPayActivity activity = Robolectric.buildActivity(MYPayActivity.class, started).setup().get();
@@ -76,7 +81,7 @@ public class PoolPayTest {
         PoolHost.idle(Duration.ofSeconds(40));
         // MiaoSdk, GameSDK's listener, reports the purchase (TTBUYNumber=1) with the amount the billing answered
         TestSupport.await(() -> ShadowLog.getLogsForTag("AppLog").stream().anyMatch(l -> l.msg.startsWith("purchase")));
-        assertEquals(1, ShadowLog.getLogsForTag("AppLog").stream().filter(l -> l.msg.contains(" 6¥ success=true")).count());
+        assertEquals(1, ShadowLog.getLogsForTag("AppLog").stream().filter(l -> l.msg.contains(" 1000¥ success=true")).count());
         assertEquals(1, PoolHost.count("get_order_status -> 1"));
     }
 
