@@ -59,10 +59,11 @@ public class UserModel extends Observable {
     
     /**
      * This replaces the shared model rather than changing this instance. json must be non-null
-     * because trim is called on it. Blank json gives an empty user, and a JSONException leaves
-     * model null.
+     * because trim is called on it. Blank json, or json that does not parse, gives an empty user.
      */
     public void setUserModel(String json, String new_user) {
+        // Set first, so Builder takes this call's value when the JSON has no "new_user".
+        newUser = new_user;
         UserModel userModel = null;
         if (TextUtils.isEmpty(json.trim())) {
             userModel = new UserModel();
@@ -72,12 +73,10 @@ public class UserModel extends Observable {
                 userModel = new UserModel(new JSONObject(json));
             } catch (JSONException e) {
                 e.printStackTrace();
+                userModel = new UserModel();
             }
         }
         model = userModel;
-        // newUser is assigned only after Builder has run. Builder therefore sees the previous
-        // call's value: on the first call, JSON without "new_user" gives new_user == null.
-        newUser = new_user;
     }
     
     public void clearUser() {
@@ -285,8 +284,8 @@ public class UserModel extends Observable {
     
     public boolean isLogin() {
         
-        // Reads the shared model, not this instance, so it throws if clearUser has nulled it.
-        return !TextUtils.isEmpty(model.token);
+        // Reads the shared model, not this instance; false once clearUser has nulled it.
+        return model != null && !TextUtils.isEmpty(model.token);
     }
 
     @Override

@@ -367,6 +367,12 @@ public class AccountDialogsTest {
         assertEquals(1, s.user.getHistorys().size());
         assertTrue(s.user.getHistorys().toString().contains("sid=7, server_name=七区"));
         assertTrue(s.user.isLogin());
+
+        // a reply without new_user takes the flag this login passes; after clearUser nobody is logged in
+        s.user.setUserModel("{\"data\":{\"token\":\"t2\"}}", "1");
+        assertEquals("1", UserModel.getInstance().getNew_user());
+        s.user.clearUser();
+        assertFalse(s.user.isLogin());
     }
 
     @Test
