@@ -234,7 +234,7 @@ public final class StubServer {
             case "checkphone_msg_new" -> r = checkCode(phoneOf(p.get("cellnum")), p.get("num"));
             case "checkmsg" -> r = checkCode(phoneOf(p.get("phone")), p.get("num"));
             case "resetpwd" -> r = resetPassword(p);
-            // Without confirm it sends the code to cellnum; with confirm=1 cellnum is the code and num the phone.
+            // Without confirm it sends the code to cellnum; with confirm=1 it checks the code num for the phone cellnum.
             case "bindphone" -> r = "1".equals(p.get("confirm")) ? bindPhone(p) : sendCode(p.get("cellnum"), true);
             case "get_order_status" -> r = orderStatus(p.get("other"), p.get("uid"));
             case "get_server_msg" -> r = unread(byUid(p.get("uid")));
@@ -429,7 +429,7 @@ public final class StubServer {
 
     private static JSONObject bindPhone(Map<String, String> p) throws JSONException {
         Account account = byToken(p.get("token"));
-        String phone = p.get("num");
+        String phone = p.get("cellnum");
         if (account == null) {
             return fail(1, "请先登录");
         }
@@ -440,7 +440,7 @@ public final class StubServer {
         if (owner != null && owner != account) {
             return fail(1, "该手机号已被其他账号绑定");
         }
-        if (!useCode(phone, p.get("cellnum"))) {
+        if (!useCode(phone, p.get("num"))) {
             return fail(1, "验证码错误");
         }
         account.phone = phone;

@@ -275,8 +275,8 @@ public class HttpUtil {
     public static void bindPhone(Context context, String verifyCode, String phoneNum, NetHttpUtil.DataCallback<JSONObject> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("action", "bindphone");
-        map.put("cellnum", verifyCode);
-        map.put("num", phoneNum);
+        map.put("cellnum", phoneNum);
+        map.put("num", verifyCode);
         map.put("confirm", "1");
         map.put("token", UserModel.getInstance().getModel().getToken());
         NetHttpUtil.getDataFromServerPOST(context, new RequestModel(ConstantValue.URL, intiMap(map, context), new JsonParser()), callBack);
