@@ -7,12 +7,13 @@ public class SdkApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 	}
 
 	private static SdkApplication instance;
 
 	/**
-	 * Builds the instance on first call and returns that same object afterwards.
+	 * The running application once it is created; before that, an instance built on first call.
 	 */
 	public static SdkApplication getInstance() {
 		if (instance == null) {

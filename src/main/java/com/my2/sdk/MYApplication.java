@@ -14,6 +14,7 @@ public class MYApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         Log.w("my", "onCreate()");
         MYSDK.getInstance().onAppCreate(this);
         JLibrary.InitEntry(this);

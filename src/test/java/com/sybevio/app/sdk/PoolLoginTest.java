@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J13: login through Pool reaches the framework's login listener; the union login gives MYSDK its token. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,9 @@ public class PoolLoginTest {
         assertEquals("custom", host.login.getCustom());
         // the stand-in union server answers its own uid for the SDK token it checked
         assertEquals("650001", MYSDK.getInstance().getTokenData().getSdkUserID());
-        assertEquals("650001", MYApplication.getInstance().getUid());
-        assertEquals("10001", MYApplication.getInstance().getChannelUserId());
+        // on the running application
+        MYApplication app = (MYApplication) RuntimeEnvironment.getApplication();
+        assertEquals("650001", app.getUid());
+        assertEquals("10001", app.getChannelUserId());
     }
 }
