@@ -197,7 +197,7 @@ public class CatchError implements Thread.UncaughtExceptionHandler {
 		}
 		pw.close();
 		String result = writer.toString();
-		sb.append("errorLog=" + result);
+		sb.append("errorLog=");
 		errorInfo.put("errorLog", result);
 		sb.append(result);
 		sb.append("'\n-----------------分隔线---------------------");
@@ -249,7 +249,7 @@ public class CatchError implements Thread.UncaughtExceptionHandler {
 			String line;
 			// 逐行读取
 			while ((line = bufReader.readLine()) != null) {
-				sb.append(line);
+				sb.append(line).append('\n');
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -81,7 +81,7 @@ public class LogViewerTest {
 
         String shown = shown(LogActivity.LOG_TYPE_CATCH);
         assertTrue(shown, shown.startsWith("time:"));
-        assertTrue(shown, shown.contains("errorLog=java.lang.IllegalStateException: boom in level 3"));
+        assertTrue(shown, shown.contains("errorLog=java.lang.IllegalStateException: boom in level 3\n\tat "));
 
         // SendErrorLog posts the collected info as it is; an empty argument sends nothing
         assertFalse(new SendErrorLog(s.game).execute("").get());
