@@ -36,10 +36,10 @@ public class HttpRequest {
             public void log(String message) {
                 try {
                     // Log lines are URL-decoded so form-encoded bodies read as text; if decoding
-                    // fails, the raw line is logged.
+                    // fails (such as a '%' not followed by two hex digits), the raw line is logged.
                     String logstr = URLDecoder.decode(message, "utf-8");
                     MyLog.d("httplogging : " + logstr);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                     MyLog.d("httplogging exception : " + message);
                 }
