@@ -42,7 +42,7 @@ public class Toolbar extends ConfigData implements Parcelable {
 
 	}
 
-	public final Creator<Toolbar> CREATOR = new Creator<Toolbar>() {
+	public static final Creator<Toolbar> CREATOR = new Creator<Toolbar>() {
 
 		@Override
 		public Toolbar[] newArray(int size) {
