@@ -192,7 +192,7 @@ public class MYSDK {
         ActivityManager myManager = (ActivityManager) getInstance().getContext().getSystemService(Context.ACTIVITY_SERVICE);
         ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(30);
         for (int i = 0; i < runningService.size(); i++) {
-            if (runningService.get(i).service.getClassName().toString().equals("HeartbeatService")) {
+            if (runningService.get(i).service.getClassName().toString().endsWith(".HeartbeatService")) {
                 return true;
             }
         }
