@@ -100,7 +100,6 @@ public class Icons {
                     savePath = filePath + entry.getName();
                     continue;
                 }
-                inputStream = new BufferedInputStream(zipFile.getInputStream(entry));
                 // 文件写文件
                 // 判断是不是这些无用的文件
                 if (entry.getName().contains("_MACOSX")) {
@@ -110,14 +109,15 @@ public class Icons {
                 if (!isInsideDirectory(filePath, file)) {
                     continue;
                 }
+                inputStream = new BufferedInputStream(zipFile.getInputStream(entry));
 
-                // 创建文件
-                if (!file.exists()) {
-                    file.createNewFile();
-                }
                 File parentFile = file.getParentFile();
                 if ((parentFile != null) && (!parentFile.exists())) {
                     parentFile.mkdirs();
+                }
+                // 创建文件
+                if (!file.exists()) {
+                    file.createNewFile();
                 }
 
                 outputStream = new BufferedOutputStream(
@@ -127,6 +127,8 @@ public class Icons {
                     outputStream.write(data, 0, len);
                 }
                 outputStream.flush();
+                outputStream.close();
+                inputStream.close();
             }
 
             // If no file entry was written, outputStream is still null here; the exception lands
