@@ -31,6 +31,7 @@ public class AsynTaskDelegateBase implements AsynTaskDelegate {
             jsonObject = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(MYSDK.getInstance().getContext(), "get uid,token fail", Toast.LENGTH_LONG).show();
             return;
         }
         String channelUserId = jsonObject.optString("c_uid");

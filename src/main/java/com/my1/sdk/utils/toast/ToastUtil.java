@@ -104,7 +104,7 @@ public class ToastUtil {
 		tv_message.setText(message );
 		toast.setView(view);
 		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-		toast.setDuration(10);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.show();
 	}
 
