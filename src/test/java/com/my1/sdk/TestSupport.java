@@ -64,6 +64,8 @@ public final class TestSupport {
         StubServer.stop();
         // pay status polls of this test must not reach the next one
         GameSDK.getInstance().onSDKDestory();
+        // nor its last pay call the next one's 1500 ms pay throttle: Robolectric's clock starts again
+        set(GameSDK.class, "lastClickTime", 0L);
         // GameSDK.init installs the crash catcher, which ends the process after a crash
         if (Thread.getDefaultUncaughtExceptionHandler() == CatchError.getInstance()) {
             Thread.setDefaultUncaughtExceptionHandler(null);
@@ -79,11 +81,12 @@ public final class TestSupport {
         }
     }
 
+    /** Sets a field of the target, or a static field when the target is a Class. */
     public static void set(Object target, String field, Object value) {
         try {
-            Field f = target.getClass().getDeclaredField(field);
+            Field f = (target instanceof Class<?> c ? c : target.getClass()).getDeclaredField(field);
             f.setAccessible(true);
-            f.set(target, value);
+            f.set(target instanceof Class ? null : target, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
