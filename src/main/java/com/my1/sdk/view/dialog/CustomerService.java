@@ -1,7 +1,9 @@
 package com.my1.sdk.view.dialog;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -73,9 +75,10 @@ public class CustomerService extends BaseDialog implements View.OnClickListener 
 			@Override
 			public void setListener(View v) {
 
-				// ACTION_CALL dials at once. Without the CALL_PHONE permission, startActivity
-				// throws a SecurityException.
-				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+				// ACTION_CALL dials at once and needs the CALL_PHONE permission; without it the
+				// dialler opens with the number.
+				Intent intent = new Intent(mContext.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE)
+						== PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:"
 						+ mPhoneNum));
 				mContext.startActivity(intent);
 
