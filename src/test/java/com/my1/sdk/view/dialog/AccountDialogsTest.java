@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -462,8 +461,6 @@ public class AccountDialogsTest {
         at(CustomerService.class);
         assertEquals("尊敬的玩家：amy，您好", text("account"));
         assertFalse(find.isShowing());
-        tap("call_customer"); // CALL_PHONE was refused: the dialler opens with the number
-        assertEquals(Intent.ACTION_DIAL, shadowOf(game).getNextStartedActivity().getAction());
         click("back");
 
         at(FindPassword.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -72,6 +73,9 @@ public class SmallDialogsTest {
         View page = service.getWindow().getDecorView();
         assertEquals("尊敬的玩家：toastuser，您好", text(page, "account"));
         assertEquals("客服电话:400-000-0000", text(page, "call_customer")); // from the config reply
+        SdkSession.touch(page.findViewById(ResourceUtil.getId(s.game, "call_customer")));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(s.game).getNextStartedActivity().getAction()); // CALL_PHONE refused
+        shadowOf(s.game.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         SdkSession.touch(page.findViewById(ResourceUtil.getId(s.game, "call_customer")));
         Intent call = shadowOf(s.game).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
