@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -48,6 +49,15 @@ public class JSplugin {
         handler = new Handler();
         this.reloadHandler = reloadHandler;
 
+    }
+
+    /** 只有 host 的页面能调用 WebViewJs：别的域名的页面在下一次加载时就没有它 */
+    public static void bridge(WebView webView, JSplugin plugin, String host, String url) {
+        if (TextUtils.equals(host, Uri.parse(url).getHost())) {
+            webView.addJavascriptInterface(plugin, "WebViewJs");
+        } else {
+            webView.removeJavascriptInterface("WebViewJs");
+        }
     }
 
 

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebBackForwardList;
@@ -303,12 +302,7 @@ public class FYToolBarWebView extends BaseView {
 
 
                 if (integer == HttpURLConnection.HTTP_OK || integer == HttpURLConnection.HTTP_MOVED_TEMP) {
-                    // 别的域名的页面在下一次加载时就没有 WebViewJs
-                    if (TextUtils.equals(host, Uri.parse(url).getHost())) {
-                        webView.addJavascriptInterface(jsPlugin, "WebViewJs");
-                    } else {
-                        webView.removeJavascriptInterface("WebViewJs");
-                    }
+                    JSplugin.bridge(webView, jsPlugin, host, url);
                     webView.loadUrl(url);
                     isError = false;
                 } else {

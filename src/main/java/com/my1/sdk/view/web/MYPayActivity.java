@@ -120,12 +120,8 @@ public class MYPayActivity extends Activity{
 	  				      	startActivity(intent);
 	  				      	return true;
 	        			}
-	        			// 别的域名的页面（如第三方支付页）在下一次加载时就没有 WebViewJs
-	        			if (TextUtils.equals(host, Uri.parse(url).getHost())) {
-	        				view.addJavascriptInterface(jsPlugin, "WebViewJs");
-	        			} else {
-	        				view.removeJavascriptInterface("WebViewJs");
-	        			}
+	        			// 别的域名的页面（如第三方支付页）没有 WebViewJs
+	        			JSplugin.bridge(view, jsPlugin, host, url);
 	        			view.loadUrl(url);
 	        		}
 	                return true;
