@@ -124,8 +124,8 @@ public class BindPhone extends BaseDialog implements View.OnClickListener {
 	
 	@SuppressLint("NewApi") 
 	@Override
-	public void onClick(View arg0) {
-		arg0.getId();
+	public void onClick(View v) {
+		v.getId();
 	}
 
 }

@@ -41,9 +41,9 @@ public class BindPhoneSmsVerification extends BaseDialog implements
 	NetHttpUtil.DataCallback<JSONObject> smsCodecallBack = new NetHttpUtil.DataCallback<JSONObject>() {
 
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
-			String code = paramObject.optString("code");
-			String msg = paramObject.optString("msg");
+		public void callbackSuccess(JSONObject data) {
+			String code = data.optString("code");
+			String msg = data.optString("msg");
 			if (code.equals("0")) {
 				// 请求短信验证成功
 				ToastUtil.showToast(mContext, "验证码发送成功，请注意查收！");
@@ -70,13 +70,13 @@ public class BindPhoneSmsVerification extends BaseDialog implements
 	NetHttpUtil.DataCallback<JSONObject> bindPhoneCallBack = new NetHttpUtil.DataCallback<JSONObject>() {
 
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
-			String code = paramObject.optString("code");
-			String msg = paramObject.optString("msg");
+		public void callbackSuccess(JSONObject data) {
+			String code = data.optString("code");
+			String msg = data.optString("msg");
 			if (code.equals("0")) {
 				// 手机绑定成功
-				String username = paramObject.optString("username");
-				String cell = paramObject.optString("cell");
+				String username = data.optString("username");
+				String cell = data.optString("cell");
 				// The phone number becomes the stored login name, so this dialog needs the
 				// three-argument constructor; the one-argument constructor leaves number and
 				// password null.
@@ -157,8 +157,8 @@ public class BindPhoneSmsVerification extends BaseDialog implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int id=arg0.getId();
+	public void onClick(View v) {
+		int id=v.getId();
 	    if (id == ResourceUtil.getId(mContext, "get_sms_code")) {
 			// 点击获取短信验证码
 			getSmsCode.startTimer();

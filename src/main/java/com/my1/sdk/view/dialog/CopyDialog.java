@@ -30,8 +30,8 @@ public class CopyDialog extends BaseDialog implements View.OnClickListener{
 		btn_confirm.setOnClickListener(this);
 	}
 	@Override
-	public void onClick(View arg0) {
-		int id=arg0.getId();
+	public void onClick(View v) {
+		int id=v.getId();
 		if (id==ResourceUtil.getId(mContext, "btn_confirm")) {
 			// mContent must contain a colon. Only the text between the first and second colon is
 			// copied, trimmed, e.g. "QQ: 12345" copies "12345".

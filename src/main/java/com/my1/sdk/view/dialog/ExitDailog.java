@@ -10,14 +10,14 @@ import com.my1.sdk.view.web.MYPayActivity;
 
 public class ExitDailog extends BaseDialog implements View.OnClickListener {
 
-	private MYPayActivity gra;
+	private MYPayActivity mPayActivity;
 	private Context mContext;
 	private Button positive;
 	private Button negative;
 
-	public ExitDailog(Context context,MYPayActivity gra) {
+	public ExitDailog(Context context,MYPayActivity payActivity) {
 		super(context, 200, 100);
-		this.gra=gra;
+		mPayActivity=payActivity;
 		mContext = context;
 		// Not closed by an outside tap, so the user must choose.
 		setCanceledOnTouchOutside(false);
@@ -45,7 +45,7 @@ public class ExitDailog extends BaseDialog implements View.OnClickListener {
 		// Confirm finishes the whole pay activity; cancel closes only this dialog.
 		if (id == ResourceUtil.getId(mContext, "positive")) {
 			// 点击退出
-			gra.finish();
+			mPayActivity.finish();
 
 		} else if (id == ResourceUtil.getId(mContext, "negative")) {
 			// 点击暂不退出

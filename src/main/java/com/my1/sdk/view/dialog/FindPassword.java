@@ -94,9 +94,9 @@ public class FindPassword extends BaseDialog implements View.OnClickListener {
 	NetHttpUtil.DataCallback<JSONObject> onCheckCallback = new NetHttpUtil.DataCallback<JSONObject>() {
 
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
-			String code = paramObject.optString("code");
-			String msg = paramObject.optString("msg");
+		public void callbackSuccess(JSONObject data) {
+			String code = data.optString("code");
+			String msg = data.optString("msg");
 			if (code.equals("0")) {
 				// 账号存在
 				new SmsVerification(mContext, mAccount, TAG).show();
@@ -120,8 +120,8 @@ public class FindPassword extends BaseDialog implements View.OnClickListener {
 
 	@SuppressLint("NewApi") 
 	@Override
-	public void onClick(View arg0) {
-		arg0.getId();
+	public void onClick(View v) {
+		v.getId();
 	}
 
 }

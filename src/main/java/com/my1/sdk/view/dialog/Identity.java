@@ -109,11 +109,11 @@ public class Identity extends BaseDialog implements View.OnClickListener{
 			// If "other" is missing or is not a JSON object, the parse throws and result and
 			// birthday stay null.
 			try {
-				JSONObject paramObject = new JSONObject(other);
-				result = paramObject.optString("result");
+				JSONObject json = new JSONObject(other);
+				result = json.optString("result");
 				// Only the part before the first space is kept, e.g. "1990-01-01 00:00:00" becomes
 				// "1990-01-01".
-				birthday = paramObject.optString("birthday").split(" ")[0];
+				birthday = json.optString("birthday").split(" ")[0];
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -104,8 +104,7 @@ public class Login extends BaseDialog implements View.OnClickListener {
                     return;
                 }
 
-                UserDao ud = new UserDao();
-                ud.query("_USERNAME", mAccount);
+                new UserDao().query("_USERNAME", mAccount);
 
                 // 11位纯数字视为手机号
                 if (mAccount.length() == 11 && Pattern.compile("[0-9]*").matcher(mAccount).matches()) {

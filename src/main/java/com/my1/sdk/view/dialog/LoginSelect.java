@@ -87,7 +87,7 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener {
         UserDao ud = new UserDao();
         // Back is shown only when a stored user has _LAST_LOGIN_FLAG "1". Back leads to
         // QuickLogin.
-        UserBean userBean = (UserBean)ud.query("_LAST_LOGIN_FLAG", "1");
+        UserBean userBean = ud.query("_LAST_LOGIN_FLAG", "1");
 
         if (userBean == null) {
             back.setVisibility(View.INVISIBLE);
@@ -152,10 +152,10 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener {
         } else if (view.getId() == ResourceUtil.getId(mContext, "phone_register")) {
             // 点击手机注册上传
             HttpUtil.baseEven(mContext, ConstantValue.Even.even_phone_regist_1step, null);
-            PhoneRegister pr = new PhoneRegister(mContext);
+            PhoneRegister phoneRegisterDialog = new PhoneRegister(mContext);
             // false keeps back visible and close hidden on the phone page.
-            pr.setRemindMode(false);
-            pr.show();
+            phoneRegisterDialog.setRemindMode(false);
+            phoneRegisterDialog.show();
             dismiss();
         } else if (view.getId() == ResourceUtil.getId(mContext, "exist_account")) {
             new Login(mContext).show();

@@ -83,8 +83,7 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
     @Override
     public void inputComplete(String code) {
         if (SharedPreferencesHelper.getInstance().getIdfv(mContext).isEmpty()) {
-            String idfv = System.currentTimeMillis() + "";
-            SharedPreferencesHelper.getInstance().setIdfv(mContext, idfv);
+            SharedPreferencesHelper.getInstance().setIdfv(mContext, System.currentTimeMillis() + "");
         }
         mSmsCode = code;
         HttpUtil.phoneNumberRregister(mContext, mPhoneNum, code, phoneRegisterCallBack);
@@ -97,10 +96,10 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
     NetHttpUtil.DataCallback<JSONObject> smsCodecallBack = new NetHttpUtil.DataCallback<JSONObject>() {
 
         @Override
-        public void callbackSuccess(JSONObject paramObject) {
+        public void callbackSuccess(JSONObject data) {
 
-            String code = paramObject.optString("code");
-            String msg = paramObject.optString("msg");
+            String code = data.optString("code");
+            String msg = data.optString("msg");
             if (code.equals("0")) {
                 ToastUtil.showToast(mContext, "验证码发送成功，请注意查收！");
                 HttpUtil.baseEven(mContext, ConstantValue.Even.even_phone_regist_codeSendSussec,null);
@@ -119,20 +118,20 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
     NetHttpUtil.DataCallback<JSONObject> phoneRegisterCallBack = new NetHttpUtil.DataCallback<JSONObject>() {
 
         @Override
-        public void callbackSuccess(JSONObject paramObject) {
+        public void callbackSuccess(JSONObject data) {
 
-            String code = paramObject.optString("code");
-            String msg = paramObject.optString("msg");
+            String code = data.optString("code");
+            String msg = data.optString("msg");
             if (code.equals("0")) {
-                mPasswork = paramObject.optJSONObject("data").optString("token");
-                String new_user=String.valueOf(paramObject.optJSONObject("data").optInt("new_user"));
+                mPasswork = data.optJSONObject("data").optString("token");
+                String new_user=String.valueOf(data.optJSONObject("data").optInt("new_user"));
                 if("1".equals(new_user))
                 {
                     // 注册成功
                     EventUtil.registerResult(mContext, 1, mPhoneNum);
                 }
                 // 新注册的和已经注册过的都进入登录
-                EventUtil.loginResult(mContext, mPhoneNum, mPasswork, 1,paramObject,new_user);
+                EventUtil.loginResult(mContext, mPhoneNum, mPasswork, 1,data,new_user);
 
 
                 dismiss();

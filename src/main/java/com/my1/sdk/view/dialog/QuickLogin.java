@@ -69,7 +69,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 		other_login=(TextView) findViewById(ResourceUtil.getId(mContext, "other_login"));
 		if (SharedPreferencesHelper.getInstance().getIdfv(mContext).isEmpty()) {
 			mPassword = SDKTools.randomPassword(4);
-			String idfa = mContext.getSharedPreferences("deviceno", 0).getString("deviceno_flag", "");
+			String idfa = mContext.getSharedPreferences("deviceno", Context.MODE_PRIVATE).getString("deviceno_flag", "");
 			String idfv = System.currentTimeMillis() + "";
 			SharedPreferencesHelper.getInstance().setIdfv(mContext, idfv);
 			idfv = SharedPreferencesHelper.getInstance().getIdfv(mContext);
@@ -198,8 +198,8 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 		listView.setFastScrollEnabled(false);
 		optionsAdapter = new OptionsAdapter((Activity) context, handler, datas);
 		listView.setAdapter(optionsAdapter);
-		int h = 300;
-		selectPopupWindow = new PopupWindow(loginwindow, pwidth, h, true);
+		int height = 300;
+		selectPopupWindow = new PopupWindow(loginwindow, pwidth, height, true);
 		selectPopupWindow.setOutsideTouchable(true);
 		selectPopupWindow.setOnDismissListener(this);
 		selectPopupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -214,11 +214,11 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 				// 选中账号
 				case 1:
 					int selIndex = data.getInt("selIndex");
-					String s = datas.get(selIndex).get("accountFlag");
+					String accountFlag = datas.get(selIndex).get("accountFlag");
 					String iconName = "";
-					if (s.equals("1")) {
+					if (accountFlag.equals("1")) {
 						iconName = "my_phone_account";
-					} else if(s.equals("2")){
+					} else if(accountFlag.equals("2")){
 						iconName = "my_tourist_account";
 					}else{
 						iconName = "my_general_account";
@@ -260,8 +260,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 		List<UserBean> list = dao.queryList();
 		for (UserBean userBean : list) {
 
-			Map<String, String> map = null;
-			map = new HashMap<String, String>();
+			Map<String, String> map = new HashMap<String, String>();
 			map.put("accountFlag", userBean.accountFlag+"");
 			map.put("account", userBean.userName);
 			map.put("pwd", userBean.pwd);
@@ -321,10 +320,10 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 	}
 	NetHttpUtil.DataCallback<JSONObject> onGetAccountCallBack = new NetHttpUtil.DataCallback<JSONObject>() {
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
-			String code = paramObject.optString("code");
-			String msg = paramObject.optString("msg");
-			mAccount = (String) paramObject.optString("username").trim();
+		public void callbackSuccess(JSONObject data) {
+			String code = data.optString("code");
+			String msg = data.optString("msg");
+			mAccount = data.optString("username").trim();
 			if (code.equals("0")) {
 				tv_account.setText(mAccount);
 
@@ -342,13 +341,13 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 	NetHttpUtil.DataCallback<JSONObject> onLoginCallback = new NetHttpUtil.DataCallback<JSONObject>() {
 		@SuppressLint("NewApi")
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
+		public void callbackSuccess(JSONObject data) {
 			login.setEnabled(true);
-			String code = paramObject.optString("code");
-			String msg = paramObject.optString("msg");
+			String code = data.optString("code");
+			String msg = data.optString("msg");
 			String bindPhone = "";
 			try {
-				bindPhone = paramObject.getJSONObject("data").optString("PHONE_BIND");
+				bindPhone = data.getJSONObject("data").optString("PHONE_BIND");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -360,7 +359,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 				if(!bindPhone.equals("1")){
 					new BindPhone(mContext,mPassword).show();
 				}
-				EventUtil.loginResult(mContext, mAccount, mPassword, mAccountFlag,paramObject,"0");
+				EventUtil.loginResult(mContext, mAccount, mPassword, mAccountFlag,data,"0");
 				dismiss();
 			} else {
 				ToastUtil.showToast(mContext, msg);

@@ -178,9 +178,7 @@ public class QuickRegisterLogin extends BaseDialog implements View.OnClickListen
 				new SaveAccountView(mContext,map);
 				// The save dialog gets this instance as its login select and is shown before the
 				// login answer arrives; login runs in parallel.
-				final SaveAccountDialog dialog = new SaveAccountDialog(mContext
-				,QuickRegisterLogin.this,map);
-				dialog.show();
+				new SaveAccountDialog(mContext,QuickRegisterLogin.this,map).show();
 				QuickRegisterLogin.this.dismiss();
 			} else {
 				HttpUtil.sendQuickQuestMessage(mContext, "code不为空===" + params.toString(), null);

@@ -96,9 +96,9 @@ public class SmsVerification extends BaseDialog implements View.OnClickListener,
 	NetHttpUtil.DataCallback<JSONObject> smsCodecallBack = new NetHttpUtil.DataCallback<JSONObject>() {
 
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
-			String code = paramObject.optString("code");
-			String msg = paramObject.optString("msg");
+		public void callbackSuccess(JSONObject data) {
+			String code = data.optString("code");
+			String msg = data.optString("msg");
 			if (code.equals("0")) {
 				ToastUtil.showToast(mContext, "验证码发送成功，请注意查收！");
 			} else if ("20".equals(code)) {
@@ -117,9 +117,9 @@ public class SmsVerification extends BaseDialog implements View.OnClickListener,
 	NetHttpUtil.DataCallback<JSONObject> checkCodeCallBack = new NetHttpUtil.DataCallback<JSONObject>() {
 
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
-			String code = paramObject.optString("code");
-			String msg = paramObject.optString("msg");
+		public void callbackSuccess(JSONObject data) {
+			String code = data.optString("code");
+			String msg = data.optString("msg");
 			if (code.equals("0")) {
 				new ResetPasswrod(mContext, mPhoneNum, mSmsCode).show();
 				dismiss();
