@@ -91,8 +91,8 @@ public abstract class BaseDialog extends Dialog implements
 		// value of -1 is MATCH_PARENT.
 		float density = mContext.getResources().getDisplayMetrics().density;
 		if (mFullScreen) {
-			params.width = -1;
-			params.height = -1;
+			params.width = WindowManager.LayoutParams.MATCH_PARENT;
+			params.height = WindowManager.LayoutParams.MATCH_PARENT;
 		} else {
 			params.width = (int) (mWidth * density);
 			params.height = (int) (mHeight * density);

@@ -68,7 +68,7 @@ public class BottomItem extends RadioButton {
 		this.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null,
 				null);
 		// Adds a 5 dp gap above the icon.
-		this.setPadding(0, (int) AppUtil.dpTopx(context, 5), 0, 0);
+		this.setPadding(0, AppUtil.dpTopx(context, 5), 0, 0);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class BottomItem extends RadioButton {
 		this.setLayoutParams(param);// 设置每个位置在窗口平均分布
 		this.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null,
 				null);
-		this.setPadding(0, (int) AppUtil.dpTopx(context, 5), 0, 0);
+		this.setPadding(0, AppUtil.dpTopx(context, 5), 0, 0);
 	}
 
 }

@@ -29,6 +29,7 @@ import com.my1.sdk.utils.ImageSelector;
 import com.my1.sdk.utils.http.NetHttpUtil;
 import com.my1.sdk.utils.res.ResourceUtil;
 import com.my1.sdk.utils.toast.ToastUtil;
+import com.my1.sdk.view.web.FYToolBarWebView;
 
 import org.json.JSONObject;
 
@@ -77,7 +78,7 @@ public class JSplugin {
     @JavascriptInterface
     @SuppressLint("NewApi")
     public void jsCopyVerificationCallBack(final String code){
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (TextUtils.isEmpty(code)) {
                 ToastUtil.showToast(mActivity, "复制失败,请手动输入");
             } else {
@@ -136,7 +137,7 @@ public class JSplugin {
     public void reLoad() {
         Log.d("loadHandler", "" + reloadHandler);
         if (reloadHandler != null) {
-            reloadHandler.sendMessage(reloadHandler.obtainMessage(1002));
+            reloadHandler.sendMessage(reloadHandler.obtainMessage(FYToolBarWebView.MSGWHAT_RELOAD_WEB));
         }
     }
 
@@ -159,16 +160,16 @@ public class JSplugin {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RadioGroup rp = (RadioGroup) mActivity.findViewById(ResourceUtil.getId(mActivity,"rg_base_bottom"));
-                BottomItem cb_box = (BottomItem) rp.getChildAt(0);
+                RadioGroup radioGroup = (RadioGroup) mActivity.findViewById(ResourceUtil.getId(mActivity,"rg_base_bottom"));
+                BottomItem item = (BottomItem) radioGroup.getChildAt(0);
 
-                String passRed = "my_t_n_more";
-                String failRed = "my_t_c_more";
-                Drawable dr = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,passRed));
-                Drawable nr = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,failRed));
+                String iconNameNormal = "my_t_n_more";
+                String iconNameChecked = "my_t_c_more";
+                Drawable imgNormal = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,iconNameNormal));
+                Drawable imgChecked = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,iconNameChecked));
 
-                Drawable gd = ImageSelector.radioSelectorDrawable(mActivity, dr, nr);
-                cb_box.setCompoundDrawablesWithIntrinsicBounds(null, gd, null, null);
+                Drawable drawable = ImageSelector.radioSelectorDrawable(mActivity, imgNormal, imgChecked);
+                item.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             }
         });
     }
@@ -186,16 +187,16 @@ public class JSplugin {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RadioGroup rp = (RadioGroup) mActivity.findViewById(ResourceUtil.getId(mActivity,"rg_base_bottom"));
-                BottomItem cb_box = (BottomItem) rp.getChildAt(0);
+                RadioGroup radioGroup = (RadioGroup) mActivity.findViewById(ResourceUtil.getId(mActivity,"rg_base_bottom"));
+                BottomItem item = (BottomItem) radioGroup.getChildAt(0);
 
-                String passRed = "my_t_n_more";
-                String failRed = "my_t_c_more";
-                Drawable dr = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,passRed));
-                Drawable nr = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,failRed));
+                String iconNameNormal = "my_t_n_more";
+                String iconNameChecked = "my_t_c_more";
+                Drawable imgNormal = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,iconNameNormal));
+                Drawable imgChecked = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,iconNameChecked));
 
-                Drawable gd = ImageSelector.radioSelectorDrawable(mActivity, dr, nr);
-                cb_box.setCompoundDrawablesWithIntrinsicBounds(null, gd, null, null);
+                Drawable drawable = ImageSelector.radioSelectorDrawable(mActivity, imgNormal, imgChecked);
+                item.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             }
         });
     }
@@ -214,7 +215,7 @@ public class JSplugin {
     @JavascriptInterface
     @SuppressLint("NewApi")
     public void jsCopyGiftCode(final String giftCode) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (TextUtils.isEmpty(giftCode)) {
                 ToastUtil.showToast(mActivity, "复制失败,请手动输入");
             } else {
@@ -240,14 +241,14 @@ public class JSplugin {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RadioGroup rp = (RadioGroup) mActivity.findViewById(ResourceUtil.getId(mActivity,"rg_base_bottom"));
-                    BottomItem cb_box = (BottomItem) rp.getChildAt(1);
-                    String passRed = "my_t_n_msg";
-                    String failRed = "my_t_c_msg";
-                    Drawable dr = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,passRed));
-                    Drawable nr = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,failRed));
-                    Drawable gd = ImageSelector.radioSelectorDrawable(mActivity, dr, nr);
-                    cb_box.setCompoundDrawablesWithIntrinsicBounds(null, gd, null, null);
+                    RadioGroup radioGroup = (RadioGroup) mActivity.findViewById(ResourceUtil.getId(mActivity,"rg_base_bottom"));
+                    BottomItem item = (BottomItem) radioGroup.getChildAt(1);
+                    String iconNameNormal = "my_t_n_msg";
+                    String iconNameChecked = "my_t_c_msg";
+                    Drawable imgNormal = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,iconNameNormal));
+                    Drawable imgChecked = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,iconNameChecked));
+                    Drawable drawable = ImageSelector.radioSelectorDrawable(mActivity, imgNormal, imgChecked);
+                    item.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                 }
             });
         }
@@ -264,16 +265,16 @@ public class JSplugin {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RadioGroup rp = (RadioGroup) mActivity.findViewById(ResourceUtil.getId(mActivity,"rg_base_bottom"));
-                    BottomItem cb_box = (BottomItem) rp.getChildAt(2);
+                    RadioGroup radioGroup = (RadioGroup) mActivity.findViewById(ResourceUtil.getId(mActivity,"rg_base_bottom"));
+                    BottomItem item = (BottomItem) radioGroup.getChildAt(2);
 
-                    String passRed = "my_t_n_gift";
-                    String failRed = "my_t_c_gift";
-                    Drawable dr = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,passRed));
-                    Drawable nr = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,failRed));
+                    String iconNameNormal = "my_t_n_gift";
+                    String iconNameChecked = "my_t_c_gift";
+                    Drawable imgNormal = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,iconNameNormal));
+                    Drawable imgChecked = mActivity.getResources().getDrawable(ResourceUtil.getDrawableId(mActivity,iconNameChecked));
 
-                    Drawable gd = ImageSelector.radioSelectorDrawable(mActivity, dr, nr);
-                    cb_box.setCompoundDrawablesWithIntrinsicBounds(null, gd, null, null);
+                    Drawable drawable = ImageSelector.radioSelectorDrawable(mActivity, imgNormal, imgChecked);
+                    item.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                 }
             });
 
@@ -393,8 +394,7 @@ public class JSplugin {
 
     NetHttpUtil.DataCallback<JSONObject> onLoginCallback = new NetHttpUtil.DataCallback<JSONObject>() {
         @Override
-        public void callbackSuccess(JSONObject o) {
-            JSONObject json = (JSONObject) o;
+        public void callbackSuccess(JSONObject json) {
             //如果code为零
             if (json.optString("code").equals("0")) {
                 //保存user信息

@@ -30,10 +30,10 @@ public class CustomImageButton extends Button {
 			}else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 				((Button) v).getBackground().clearColorFilter();
 				// Clicks reach the app only through this callback, on an ACTION_UP inside the button.
-				CustomImageListener cil = ((CustomImageButton) v).cil;
-				if(cil != null && event.getAction() == MotionEvent.ACTION_UP
+				CustomImageListener listener = ((CustomImageButton) v).cil;
+				if(listener != null && event.getAction() == MotionEvent.ACTION_UP
 						&& event.getX() >= 0 && event.getX() < v.getWidth() && event.getY() >= 0 && event.getY() < v.getHeight()){
-					cil.setListener(v);
+					listener.setListener(v);
 				}
 			}
 			// Every touch event is consumed, so a normal OnClickListener on this button is not

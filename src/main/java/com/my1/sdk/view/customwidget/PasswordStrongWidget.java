@@ -67,45 +67,45 @@ public class PasswordStrongWidget extends LinearLayout {
 		if (TextUtils.equals("", strPassword)) {
 			return -1;
 		}
-		String regexZ = "\\d*";
-		String regexS = "[a-zA-Z]+";
+		String regexDigits = "\\d*";
+		String regexLetters = "[a-zA-Z]+";
 		// With matches() the whole string must be non-word characters, e.g. "!@#" gives 20.
-		String regexT = "\\W+$";
+		String regexSymbols = "\\W+$";
 		// Pure letters and pure symbols already returned above, so this catches letters mixed with
 		// symbols, e.g. "abc!" gives 60.
-		String regexZT = "\\D*";
+		String regexLettersSymbols = "\\D*";
 		// Digits with symbols, e.g. "123!" gives 60.
-		String regexST = "[\\d\\W]*";
+		String regexDigitsSymbols = "[\\d\\W]*";
 		// Letters with digits, e.g. "abc123" gives 60; an underscore counts as a word character
 		// here.
-		String regexZS = "\\w*";
+		String regexLettersDigits = "\\w*";
 		// Matches any string, so all three kinds mixed, e.g. "a1!", gives 90.
-		String regexZST = "[\\w\\W]*";
-		if (strPassword.matches(regexZ)) {
+		String regexAll = "[\\w\\W]*";
+		if (strPassword.matches(regexDigits)) {
 			GRADE_SCORE = 20;
 			return 20;
 		}
-		if (strPassword.matches(regexS)) {
+		if (strPassword.matches(regexLetters)) {
 			GRADE_SCORE = 20;
 			return 20;
 		}
-		if (strPassword.matches(regexT)) {
+		if (strPassword.matches(regexSymbols)) {
 			GRADE_SCORE = 20;
 			return 20;
 		}
-		if (strPassword.matches(regexZT)) {
+		if (strPassword.matches(regexLettersSymbols)) {
 			GRADE_SCORE = 60;
 			return 60;
 		}
-		if (strPassword.matches(regexST)) {
+		if (strPassword.matches(regexDigitsSymbols)) {
 			GRADE_SCORE = 60;
 			return 60;
 		}
-		if (strPassword.matches(regexZS)) {
+		if (strPassword.matches(regexLettersDigits)) {
 			GRADE_SCORE = 60;
 			return 60;
 		}
-		if (strPassword.matches(regexZST)) {
+		if (strPassword.matches(regexAll)) {
 			GRADE_SCORE = 90;
 			return 90;
 		}

@@ -31,7 +31,7 @@ public class FloatBall extends ImageView {
 		super(activity);
 		mActivity = activity;
 		this.isLeft = isLeft;
-		width = (int) AppUtil.dpTopx(activity, BALL_SIZE);
+		width = AppUtil.dpTopx(activity, BALL_SIZE);
 		height = width;
 		paint.setColor(0xFFFF0000);
 		setImageResource(ResourceUtil.getDrawableId(activity, "my_floatball_view_slient"));

@@ -253,11 +253,11 @@ public class FloatBallManager extends FrameLayout {
             floatMenu.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "my_floatwindow_menu_bg_right"));
         }
         // 重新测量
-        int w = View.MeasureSpec.makeMeasureSpec(0,
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        int h = View.MeasureSpec.makeMeasureSpec(0,
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        floatMenu.measure(w, h);
+        floatMenu.measure(widthMeasureSpec, heightMeasureSpec);
         // 取得宽高
         int height = floatMenu.getMeasuredHeight();
         int width = floatMenu.getMeasuredWidth();

@@ -36,7 +36,7 @@ public class FloatMenu extends LinearLayout {
     Context mContext;
     boolean ifRead = true;
     private RedPointImageView iv;
-    private RedPointImageView  helpTextView;
+    private RedPointImageView  msgImageView;
     public FloatMenu(Context context,boolean ifRead) {
         super(context);
         mContext = context;
@@ -62,30 +62,30 @@ public class FloatMenu extends LinearLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         iv.setLayoutParams(lp);
 
-        for (Main main1 : mains) {
+        for (Main entry : mains) {
             iv = new RedPointImageView(context);
-            iv.setTag(main1);
+            iv.setTag(entry);
             iv.setOnClickListener(new FloatWindowClick());
             // Icon names come from src without its extension: "gift.png" gives "my_i_n_gift" and
             // "my_i_p_gift". The dot is escaped because split takes a regex.
-            String iconNameNormal = "my_i_n_" + main1.src.split("\\.")[0];
-            String iconNamePress = "my_i_p_" + main1.src.split("\\.")[0];
+            String iconNameNormal = "my_i_n_" + entry.src.split("\\.")[0];
+            String iconNamePress = "my_i_p_" + entry.src.split("\\.")[0];
             // The "my_i_m_" variant replaces only the normal icon; the pressed icon keeps
             // "my_i_p_".
-            if (main1.action.equals("more") && (UserModel.getInstance().getPhoneBind() == 0 || UserModel.getInstance().getIdcardBind() == 0)) {
-                iconNameNormal = "my_i_m_" + main1.src.split("\\.")[0];
+            if (entry.action.equals("more") && (UserModel.getInstance().getPhoneBind() == 0 || UserModel.getInstance().getIdcardBind() == 0)) {
+                iconNameNormal = "my_i_m_" + entry.src.split("\\.")[0];
             }
-            if (main1.action.equals("msg")) {
-                helpTextView = iv; // the icon that changeImageState marks
+            if (entry.action.equals("msg")) {
+                msgImageView = iv; // the icon that changeImageState marks
             }
-            if (main1.action.equals("msg") && MessageHint.getInstance().newMsgNum != 0) {
-                iconNameNormal = "my_i_m_" + main1.src.split("\\.")[0];
+            if (entry.action.equals("msg") && MessageHint.getInstance().newMsgNum != 0) {
+                iconNameNormal = "my_i_m_" + entry.src.split("\\.")[0];
             }
-            if (main1.action.equals("gift") && MessageHint.getInstance().newGiftMum != 0) {
-                iconNameNormal = "my_i_m_" + main1.src.split("\\.")[0];
+            if (entry.action.equals("gift") && MessageHint.getInstance().newGiftMum != 0) {
+                iconNameNormal = "my_i_m_" + entry.src.split("\\.")[0];
             }
-            if (main1.action.endsWith("kf")) {
-                iconNameNormal = "my_i_m_" + main1.src.split("\\.")[0];
+            if (entry.action.endsWith("kf")) {
+                iconNameNormal = "my_i_m_" + entry.src.split("\\.")[0];
             }
             Drawable drawable;
             Drawable normal = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, iconNameNormal));
@@ -102,10 +102,9 @@ public class FloatMenu extends LinearLayout {
     }
 
     private float dpTopx(float dp) {
-        float size = TypedValue.applyDimension(
+        return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp, getResources().getDisplayMetrics());
-        return size;
     }
 
     class FloatWindowClick implements OnClickListener {
@@ -150,9 +149,9 @@ public class FloatMenu extends LinearLayout {
     }
 
     public void changeImageState(boolean isRead) {
-        if (isRead != this.ifRead && helpTextView != null) {
-            helpTextView.isMsgIv = true;
-            helpTextView.invalidate();
+        if (isRead != this.ifRead && msgImageView != null) {
+            msgImageView.isMsgIv = true;
+            msgImageView.invalidate();
         }
         // ifRead is stored even when nothing is redrawn, and the next onDraw uses it.
         this.ifRead = isRead;

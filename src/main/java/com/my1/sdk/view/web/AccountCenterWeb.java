@@ -69,9 +69,9 @@ public class AccountCenterWeb extends BaseActivity implements View.OnClickListen
             curredView = VIEWCACHE.get(key);
         }else {
 
-            FYToolBarWebView v1 = new FYToolBarWebView(this,currentToolbar);
-            VIEWCACHE.put(key,v1);
-            curredView = v1;
+            FYToolBarWebView webView = new FYToolBarWebView(this,currentToolbar);
+            VIEWCACHE.put(key,webView);
+            curredView = webView;
         }
 
         manager.changeViewNoHistroy(key,curredView);
@@ -138,7 +138,7 @@ public class AccountCenterWeb extends BaseActivity implements View.OnClickListen
 
         int orient = GameSDK.getInstance().getOrientation();
 
-        if(orient == 1){
+        if(orient == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 竖屏
         }else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 横屏

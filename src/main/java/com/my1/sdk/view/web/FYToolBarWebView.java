@@ -150,15 +150,15 @@ public class FYToolBarWebView extends BaseView {
 
     @Override
     public void onClick(View v) {
-        Navibutton ntb = (Navibutton) v.getTag();
+        Navibutton button = (Navibutton) v.getTag();
 
-        if (ntb == null) {
+        if (button == null) {
             if (v.getId() == ResourceUtil.getId(context, "btn_nav_top_left")) {
                 goBack2();
             }
             return;
         }
-        checkURL(fy_toolbar_wb_refined, ntb.url);
+        checkURL(fy_toolbar_wb_refined, button.url);
     }
 
     @Override
@@ -170,10 +170,10 @@ public class FYToolBarWebView extends BaseView {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 1001:
+                    case MSGWHAT_FINISH_PROGRESSBAR:
                         fy_toolbar_pb_refined.setVisibility(View.GONE);
                         break;
-                    case 1002:
+                    case MSGWHAT_RELOAD_WEB:
                         reLoadWeb();
                         break;
                     default:
@@ -231,9 +231,9 @@ public class FYToolBarWebView extends BaseView {
 
     public boolean goBack(){
         if (fy_toolbar_wb_refined != null && fy_toolbar_wb_refined.canGoBack()) {
-            WebBackForwardList mWebBackForwardList = fy_toolbar_wb_refined.copyBackForwardList();
-            if (mWebBackForwardList.getSize() > 1) {
-                WebHistoryItem item = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getSize() - 2);
+            WebBackForwardList backForwardList = fy_toolbar_wb_refined.copyBackForwardList();
+            if (backForwardList.getSize() > 1) {
+                WebHistoryItem item = backForwardList.getItemAtIndex(backForwardList.getSize() - 2);
                 String upUrl = item.getUrl();
 
                 checkURL(fy_toolbar_wb_refined, upUrl);
@@ -247,9 +247,9 @@ public class FYToolBarWebView extends BaseView {
 
     public void goBack2() {
         if (fy_toolbar_wb_refined != null && fy_toolbar_wb_refined.canGoBack()) {
-            WebBackForwardList mWebBackForwardList = fy_toolbar_wb_refined.copyBackForwardList();
-            if (mWebBackForwardList.getSize() > 1) {
-                WebHistoryItem item = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getSize() - 2);
+            WebBackForwardList backForwardList = fy_toolbar_wb_refined.copyBackForwardList();
+            if (backForwardList.getSize() > 1) {
+                WebHistoryItem item = backForwardList.getItemAtIndex(backForwardList.getSize() - 2);
                 String upUrl = item.getUrl();
 
                 checkURL(fy_toolbar_wb_refined, upUrl);
@@ -273,7 +273,7 @@ public class FYToolBarWebView extends BaseView {
         }
 
         LogHelper.d("url", "url is " + url);
-        AsyncTask<String, Void, Integer> at = new AsyncTask<String, Void, Integer>() {
+        AsyncTask<String, Void, Integer> task = new AsyncTask<String, Void, Integer>() {
             @Override
             protected Integer doInBackground(String... params) {
                 String urlString = params[0];
@@ -296,12 +296,12 @@ public class FYToolBarWebView extends BaseView {
             }
 
             @Override
-            protected void onPostExecute(Integer integer) {
-                super.onPostExecute(integer);
+            protected void onPostExecute(Integer responseCode) {
+                super.onPostExecute(responseCode);
                 lastUrl = url;
 
 
-                if (integer == HttpURLConnection.HTTP_OK || integer == HttpURLConnection.HTTP_MOVED_TEMP) {
+                if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                     JSplugin.bridge(webView, jsPlugin, host, url);
                     webView.loadUrl(url);
                     isError = false;
@@ -313,7 +313,7 @@ public class FYToolBarWebView extends BaseView {
 
             }
         };
-        at.execute(url);
+        task.execute(url);
 
     }
 

@@ -47,7 +47,7 @@ public class MYPayActivity extends Activity{
 	    @Override
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
-	        setRequestedOrientation(GameSDK.getInstance().getOrientation() == 1 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+	        setRequestedOrientation(GameSDK.getInstance().getOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	        setContentView(ResourceUtil.getLayoutId(this, "my_pay_layout"));
 	        initScreenSize();
 	        // 初始化控件
@@ -153,13 +153,13 @@ public class MYPayActivity extends Activity{
 	                return false;
 	            }
 	            
-	            TreeMap<String, String> treeMap2 = DealeUrl.getMapFromString(finalParams);
-	            if(treeMap2.containsKey("scheme")){
-	            	String schemeUrl = treeMap2.get("scheme");
+	            TreeMap<String, String> paramMap = DealeUrl.getMapFromString(finalParams);
+	            if(paramMap.containsKey("scheme")){
+	            	String schemeUrl = paramMap.get("scheme");
 	            	try {
 						schemeUrl  = URLDecoder.decode(schemeUrl, "utf-8");
-					} catch (UnsupportedEncodingException e1) {
-						e1.printStackTrace();
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
 					}
 	            	try {
 						Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(schemeUrl));
@@ -216,11 +216,11 @@ public class MYPayActivity extends Activity{
 	  
 				@Override
 				protected Integer doInBackground(String... params) {
-					String host = params[0];
+					String urlString = params[0];
 				    URL url_s;
 				    int code = -1;
 					try {
-						url_s = new URL(host);
+						url_s = new URL(urlString);
 						HttpURLConnection con = (HttpURLConnection) url_s
 								.openConnection();
 						con.setReadTimeout(8000);
@@ -240,7 +240,7 @@ public class MYPayActivity extends Activity{
 					if(pb.getVisibility() == View.VISIBLE){
 						pb.setVisibility(View.INVISIBLE);
 					}
-					if (result == 200 || result == 302) {
+					if (result == HttpURLConnection.HTTP_OK || result == HttpURLConnection.HTTP_MOVED_TEMP) {
 						webView.loadUrl(url);
 					}else{
 						webView.loadUrl("file:///android_asset/error.html");
