@@ -97,11 +97,11 @@ public class GameSDK implements IGameSDK {
 	NetHttpUtil.DataCallback<JSONObject> onActiveCallBack = new NetHttpUtil.DataCallback<JSONObject>() {
 
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
-			String code = paramObject.optString("code").trim();
-			String msg = paramObject.optString("msg").trim();
+		public void callbackSuccess(JSONObject data) {
+			String code = data.optString("code").trim();
+			String msg = data.optString("msg").trim();
 
-			String protocolNew = paramObject.optString("protocol_new").trim();
+			String protocolNew = data.optString("protocol_new").trim();
 			Log.e("sss", protocolNew);
 			setProtocolNew(protocolNew);
 			if ("0".equals(code)) {
@@ -112,7 +112,7 @@ public class GameSDK implements IGameSDK {
 		}
 
 		@Override
-		public void callbackError(String paramString) {
+		public void callbackError(String error) {
 			LogHelper.i(TAG, "获取激活信息失败!");
 		}
 	};
@@ -137,9 +137,9 @@ public class GameSDK implements IGameSDK {
 	// 获取版本信息回调接口
 	private NetHttpUtil.DataCallback<JSONObject> getVersionCallback = new NetHttpUtil.DataCallback<JSONObject>() {
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
-			VersionMessage.getInstance().jsonParse(paramObject);
-			String logswitchStr = paramObject.optString("logswitch");
+		public void callbackSuccess(JSONObject data) {
+			VersionMessage.getInstance().jsonParse(data);
+			String logswitchStr = data.optString("logswitch");
 			// A value of "1" turns the shake log dialog off. Nothing here turns it back on.
 			if(logswitchStr.equals("1")){
 				logswitch = false;
@@ -147,15 +147,15 @@ public class GameSDK implements IGameSDK {
 		}
 
 		@Override
-		public void callbackError(String paramString) {
+		public void callbackError(String error) {
 			LogHelper.i(TAG, "获取版本配置数据失败");
 		}
 	};
 	// 服务端配置回调
 	private NetHttpUtil.DataCallback<JSONObject> onConfigCallBack = new NetHttpUtil.DataCallback<JSONObject>() {
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
-			ConfigMessage.getInstance().jsonParse(paramObject);
+		public void callbackSuccess(JSONObject data) {
+			ConfigMessage.getInstance().jsonParse(data);
 			List<Main> mains = ConfigMessage.getInstance().getMainData();
 			for(Main main : mains){
 				LogHelper.d("temp_debug","main url is :" + main.url);
@@ -170,11 +170,11 @@ public class GameSDK implements IGameSDK {
 		}
 
 		@Override
-		public void callbackError(String paramString) {
+		public void callbackError(String error) {
 			LogHelper.i(TAG, "获取服务端配置文件数据失败");
 			// Code 12 reports a failed config request. Code 13 comes from initConfigSuc, and only
-			// when main data was parsed. If no main data was parsed, no init result is sent.
-			getInstance().onInitCallback(12, "init fail");
+			// when main data was parsed. If no main data was parsed, no init data is sent.
+			getInstance().onInitCallback(SdkCode.CODE_INIT_FAIL, "init fail");
 		}
 
 	};
@@ -182,11 +182,11 @@ public class GameSDK implements IGameSDK {
 	NetHttpUtil.DataCallback<JSONObject> onSubCallback = new NetHttpUtil.DataCallback<JSONObject>() {
 
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
+		public void callbackSuccess(JSONObject data) {
 		}
 
 		@Override
-		public void callbackError(String paramString) {
+		public void callbackError(String error) {
 
 		}
 	};
@@ -299,12 +299,12 @@ public class GameSDK implements IGameSDK {
 
 	}
 	//对Activity中的结果进行回调
-	public void setActivityCallback(IActivityCallback iElinkIP) {
+	public void setActivityCallback(IActivityCallback callback) {
 		// Null callbacks and callbacks already in the list are ignored.
-		if (activityCallbacks.contains(iElinkIP) || iElinkIP == null) {
+		if (activityCallbacks.contains(callback) || callback == null) {
 			return;
 		} else {
-			activityCallbacks.add(iElinkIP);
+			activityCallbacks.add(callback);
 		}
 	}
 	public void setOnSwitchAccountFlag(boolean onSwitchAccountFlag) {
@@ -585,8 +585,7 @@ public class GameSDK implements IGameSDK {
 		// mContext and the sensor services are set before the listener check, so they stay set
 		// even when init returns early.
 		mContext = context;
-		String threadID = Thread.currentThread() + "123inti";
-		Log.e("mainthread", threadID);
+		Log.e("mainthread", Thread.currentThread() + "123inti");
 		sensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
 		vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
 		//检查listeners是否为空;
@@ -693,13 +692,13 @@ public class GameSDK implements IGameSDK {
 					int idPay = ResourceUtil.getId(mContext, "pay_rb");
 					if (checkedId == idCatch) {
 						//崩溃日志
-						LogActivity.startAction(mContext,0);
+						LogActivity.startAction(mContext,LogActivity.LOG_TYPE_CATCH);
 					} else if (checkedId == idLogin) {
 						//登录日志
-						LogActivity.startAction(mContext,2);
+						LogActivity.startAction(mContext,LogActivity.LOG_TYPE_LOGIN);
 					} else if (checkedId == idPay) {
 						//支付日志
-						LogActivity.startAction(mContext,3);
+						LogActivity.startAction(mContext,LogActivity.LOG_TYPE_PAY);
 					}
 				}
 			}
@@ -721,12 +720,12 @@ public class GameSDK implements IGameSDK {
 		} else {
 			ProgressDialogUtil.showInfoDialog(context, "提示", "当前网络不稳定,请检查您的网络设置！", 0, new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+				public void onClick(DialogInterface dialogInterface, int which) {
 					if (!NetWorkUtil.isNetworkAvailable(getContext())) {
 						Intent wirelessSettingsIntent;
 						// Above API 10 the generic wireless settings action is used. Older
 						// releases open the settings component directly.
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							wirelessSettingsIntent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 							getContext().startActivityForResult(wirelessSettingsIntent, 0);
 						} else {
@@ -756,7 +755,7 @@ public class GameSDK implements IGameSDK {
 		// When getMainData() returns null, neither success nor failure is reported.
 		if (ConfigMessage.getInstance().getMainData() != null) {
 			LogHelper.i(TAG, "获取服务端配置文件数据成功");
-			getInstance().onInitCallback(13,"init success");
+			getInstance().onInitCallback(SdkCode.CODE_INIT_SUCCESS,"init success");
 		}
 	}
 
@@ -785,7 +784,7 @@ public class GameSDK implements IGameSDK {
 		// The token must be read before clearUser runs. Listeners get code 15.
 		HttpUtil.exitAccount(mContext, UserModel.getInstance().getToken());
 		UserModel.getInstance().clearUser();
-		getInstance().onLogoutCallback(15, "logout success");
+		getInstance().onLogoutCallback(SdkCode.CODE_LOGOUT_SUCCESS, "logout success");
 	}
 //	1.3 浮动窗口
 
@@ -799,8 +798,8 @@ public class GameSDK implements IGameSDK {
 				//请求浮动菜单信息
 				HttpUtil.msgHint(mContext, uid, new NetHttpUtil.DataCallback<JSONObject>() {
 					@Override
-					public void callbackSuccess(JSONObject paramObject) {
-						MessageHint.getInstance().jsonParse(paramObject);
+					public void callbackSuccess(JSONObject data) {
+						MessageHint.getInstance().jsonParse(data);
 						// The unread marker is set when there is any new gift or message, or when
 						// the phone or id card is not bound.
 						readMsgFlag =                                                      MessageHint.getInstance().newGiftMum != 0 || MessageHint.getInstance().newMsgNum != 0 || UserModel.getInstance().getPhoneBind() == 0 || UserModel.getInstance().getIdcardBind() == 0;
@@ -810,7 +809,7 @@ public class GameSDK implements IGameSDK {
 					}
 
 					@Override
-					public void callbackError(String paramString) {
+					public void callbackError(String error) {
 						// The ball is shown even when the hint request fails, with the previous
 						// readMsgFlag value.
 						manager.showFloatBall();
@@ -881,7 +880,7 @@ public class GameSDK implements IGameSDK {
 		long time = System.currentTimeMillis();
 		// A device id stored in the "deviceno" preferences is preferred. The Android id is the
 		// fallback when none was stored.
-		String deviceid = mContext.getSharedPreferences("deviceno",0).getString("deviceno_flag","");
+		String deviceid = mContext.getSharedPreferences("deviceno",Context.MODE_PRIVATE).getString("deviceno_flag","");
 		if(deviceid.isEmpty()){
 			deviceid = Phoneuitl.getAndroidId(activity);
 		}
@@ -984,11 +983,11 @@ public class GameSDK implements IGameSDK {
 				NetHttpUtil.DataCallback<JSONObject> dataCallback = new NetHttpUtil.DataCallback<JSONObject>() {
 
 					@Override
-					public void callbackSuccess(JSONObject paramObject) {
-						LogHelper.d("mysdk","getpaystatus:"+paramObject.toString());
-						LogActivity.saveByFile(mContext, paramObject.toString(), LogActivity.FILENAME_PAY);
-						int code = paramObject.optInt("code");
-						String amount = paramObject.optString("amount");
+					public void callbackSuccess(JSONObject data) {
+						LogHelper.d("mysdk","getpaystatus:"+data.toString());
+						LogActivity.saveByFile(mContext, data.toString(), LogActivity.FILENAME_PAY);
+						int code = data.optInt("code");
+						String amount = data.optString("amount");
 						// Only codes 1 and 2 end polling. They are passed to the listeners with
 						// the returned amount as the message. Any other code, or an error, waits
 						// for the next tick.
@@ -1002,7 +1001,7 @@ public class GameSDK implements IGameSDK {
 					}
 
 					@Override
-					public void callbackError(String paramString) {
+					public void callbackError(String error) {
 
 					}
 				};

@@ -48,8 +48,8 @@ public class CatchError implements Thread.UncaughtExceptionHandler {
 	NetHttpUtil.DataCallback<JSONObject> callBack = new NetHttpUtil.DataCallback<JSONObject>() {
 		
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
-			System.out.println("result = " + paramObject);
+		public void callbackSuccess(JSONObject data) {
+			System.out.println("result = " + data);
 		}
 		
 		@Override

@@ -25,8 +25,7 @@ public class EventUtil {
 								   JSONObject lastinfo, String data) {
 		LogActivity.saveByFile(context, String.valueOf(lastinfo), LogActivity.FILENAME_LOGIN);
 		if (lastinfo != null) {
-			UserModel userModel = UserModel.getInstance();
-			userModel.setUserModel(lastinfo.toString(), data);
+			UserModel.getInstance().setUserModel(lastinfo.toString(), data);
 		}
 		if (UserModel.getInstance() != null) {
 			GameSDK.getInstance().onLoginCallback(UserModel.getInstance());

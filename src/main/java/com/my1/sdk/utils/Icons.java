@@ -90,13 +90,13 @@ public class Icons {
                 	if (entry.getName().contains("_MACOSX")) {
                 		continue;
                 	}
-                    File f = new File((filePath + entry.getName()));
+                    File directory = new File((filePath + entry.getName()));
                     // Entries whose canonical path leaves storageDirectory, such as "../a.png",
                     // are skipped without failing the whole unzip.
-                    if (!isInsideDirectory(filePath, f)) {
+                    if (!isInsideDirectory(filePath, directory)) {
                         continue;
                     }
-                    f.mkdirs();
+                    directory.mkdirs();
                     savePath = filePath + entry.getName();
                     continue;
                 }
@@ -186,9 +186,9 @@ public class Icons {
 
                     FileInputStream fileInputStream = new FileInputStream(file);
                     byte[] bytes = FileUtil.readInputStream(fileInputStream);
-                    Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    if (b != null) {
-                        return b;
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    if (bitmap != null) {
+                        return bitmap;
                     } else {
                         return null;
                     }
@@ -199,8 +199,7 @@ public class Icons {
             } else {
                 // 本地没有文件时,加上fy_d_前缀从drawable资源中读取
                 selectName = deleteIconSuffix(selectName);
-                Bitmap b = BitmapFactory.decodeResource(context.getResources(), ResourceUtil.getDrawableId(context, selectName));
-                return b;
+                return BitmapFactory.decodeResource(context.getResources(), ResourceUtil.getDrawableId(context, selectName));
             }
         }
         return null;
@@ -224,9 +223,9 @@ public class Icons {
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
                         byte[] bytes = FileUtil.readInputStream(fileInputStream);
-                        Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                        if (b != null) {
-                            Bitmap bitmap = Phoneuitl.bitmapAdaptive(context, b, 1);
+                        Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        if (decoded != null) {
+                            Bitmap bitmap = Phoneuitl.bitmapAdaptive(context, decoded, 1);
                             hashMap.put(selectName, bitmap);
                             return bitmap;
                         } else {
@@ -241,8 +240,7 @@ public class Icons {
                     // 本地没有文件时,加上fy_d_前缀从drawable资源中读取
                     selectName = deleteIconSuffix(selectName);
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), ResourceUtil.getDrawableId(context, selectName));
-                    Bitmap bm = Phoneuitl.bitmapAdaptive(context, bitmap, 2);
-                    return bm;
+                    return Phoneuitl.bitmapAdaptive(context, bitmap, 2);
                 }
             }
         }
@@ -261,8 +259,7 @@ public class Icons {
             // 加上fy_d_new_前缀
             selectName = deleteIconSuffix2(selectName);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), ResourceUtil.getDrawableId(context, selectName));
-            Bitmap bm = Phoneuitl.bitmapAdaptive(context, bitmap, 2);// 获取一个适应的bm
-            return bm;
+            return Phoneuitl.bitmapAdaptive(context, bitmap, 2);// 获取一个适应的位图
         }
     }
 
@@ -276,9 +273,9 @@ public class Icons {
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
                 byte[] bytes = FileUtil.readInputStream(fileInputStream);
-                Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                if (b != null) {
-                    return b;
+                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                if (bitmap != null) {
+                    return bitmap;
                 } else {
                     return null;
                 }
@@ -296,9 +293,9 @@ public class Icons {
      */
     private String getSelectName(String filename) {
         String[] split = filename.split("\\.");
-        String toString = split[0] + "_s." + split[1];
-        if ((toString != null) && (!"".equals(toString.trim()))) {
-            return toString;
+        String selectName = split[0] + "_s." + split[1];
+        if ((selectName != null) && (!"".equals(selectName.trim()))) {
+            return selectName;
         } else {
 
             return null;

@@ -182,7 +182,7 @@ public class HttpUtil {
         if ("0".equals(cid)) {
             cid = GameSDK.getInstance().getChannelID();
         }
-        devicetoken = deviceno = context.getSharedPreferences("deviceno", 0).getString("deviceno_flag", "");
+        devicetoken = deviceno = context.getSharedPreferences("deviceno", Context.MODE_PRIVATE).getString("deviceno_flag", "");
         GameSDK.getInstance().getPrivateKey();
         String sid = GameSDK.getInstance().getServerId();
 

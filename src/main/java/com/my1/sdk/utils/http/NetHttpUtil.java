@@ -26,7 +26,7 @@ public class NetHttpUtil {
     private static final int TIMEOUT = 15000;
 
     public interface DataCallback<T> {
-        void callbackSuccess(T paramObject);
+        void callbackSuccess(T data);
 
         void callbackError(String error);
     }

@@ -29,10 +29,10 @@ public class ToastUtil {
 	}
 	
 	public static void showTopToast(Context context, String message) {
-		Toast t = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+		Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 		// Anchored to the top of the screen, 20 px below the top edge and not shifted sideways.
-		t.setGravity(Gravity.TOP, 0, 20);
-		t.show();
+		toast.setGravity(Gravity.TOP, 0, 20);
+		toast.show();
 	}
 
 	public static void showPassportToast(Activity context, String userName){
