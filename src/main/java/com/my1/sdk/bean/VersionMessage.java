@@ -30,15 +30,14 @@ public class VersionMessage
 
 	public void jsonParse(JSONObject jsonObj)
 	{
-		JSONObject jsonConf = jsonObj.optJSONObject("ver");
-		parse(jsonConf);
+		parse(jsonObj.optJSONObject("ver"));
 	}
 
-	private static void parse(JSONObject versionMsg) {
+	private static void parse(JSONObject json) {
 		try {
-			suspensionswitch = versionMsg.optString("suspensionswitch","0");
-			ver = versionMsg.optString("ver");
-			logswitch = versionMsg.optString("logswitch");
+			suspensionswitch = json.optString("suspensionswitch","0");
+			ver = json.optString("ver");
+			logswitch = json.optString("logswitch");
 		} catch (Exception e) {
 			LogHelper.i(TAG,"解析数据失败");
 			e.printStackTrace();

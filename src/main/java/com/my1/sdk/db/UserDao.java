@@ -73,18 +73,18 @@ public class UserDao extends BaseDao<UserBean> {
 	}
 
 	public void addToDb(UserBean ub) {
-		UserDao uDao2 = new UserDao();
+		UserDao dao = new UserDao();
 		String sql = "update " + _TABLE
 				+ " set _LAST_LOGIN_FLAG =0 ";
-		uDao2.getDatabase().execSQL(sql);
+		dao.getDatabase().execSQL(sql);
 
 		try {
-			if (uDao2.query(_USERNAME, ub.userName) == null) {
+			if (dao.query(_USERNAME, ub.userName) == null) {
 				ub.setRegisterTime(System.currentTimeMillis());
-				uDao2.add(ub);
+				dao.add(ub);
 			} else {
 				ub.lastLoginFlag = "1";
-				uDao2.getDatabase().update(_TABLE, buildContentValues(ub),
+				dao.getDatabase().update(_TABLE, buildContentValues(ub),
 						_USERNAME + "= ?", new String[] { ub.userName });
 			}
 		} catch (Exception e) {

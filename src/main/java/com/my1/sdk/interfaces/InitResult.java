@@ -33,8 +33,8 @@ public class InitResult {
         this.extension = ext;
     }
 
-    public void setCode(int c){
-        this.code = c;
+    public void setCode(int code){
+        this.code = code;
     }
 
     public void setSDKExit(boolean isSDKExit){

@@ -6,8 +6,8 @@ package com.my1.sdk.model;
  */ 
 public class VerifyModel extends BaseModel {
 
-    public VerifyModel(String jsonObject) {
-        super(jsonObject);
+    public VerifyModel(String json) {
+        super(json);
     }
 
     @Override

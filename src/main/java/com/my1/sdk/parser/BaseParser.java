@@ -8,5 +8,5 @@ import org.json.JSONObject;
  */
 public abstract class BaseParser {
 
-    public abstract JSONObject parseJSON(String paramString) throws JSONException;
+    public abstract JSONObject parseJSON(String json) throws JSONException;
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public class JsonParser extends BaseParser {
 
     @Override
-    public JSONObject parseJSON(String paramString) throws JSONException {
-        return new JSONObject(paramString.trim());
+    public JSONObject parseJSON(String json) throws JSONException {
+        return new JSONObject(json.trim());
     }
 }

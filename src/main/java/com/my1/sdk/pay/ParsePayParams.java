@@ -33,18 +33,18 @@ public class ParsePayParams {
 			this.orderid = jsonObj.optString("orderid");
 			this.token_id = jsonObj.optString("token_id");
 			
-			JSONObject obj=jsonObj.getJSONObject("info");
-			this.status = obj.optString("status");
-			this.return_payway = obj.optString("return_payway");
+			JSONObject info=jsonObj.getJSONObject("info");
+			this.status = info.optString("status");
+			this.return_payway = info.optString("return_payway");
 			// optDouble gives NaN, not 0, when total_fee is absent or not numeric.
-			this.total_fee = obj.optDouble("total_fee");
-			this.return_url = obj.optString("return_url");
-			this.notify_url = obj.optString("notify_url");
-			this.order_msg = obj.optString("order_msg");
-			this.tn =  obj.optString("tn");
-			this.sign = obj.optString("sign");
+			this.total_fee = info.optDouble("total_fee");
+			this.return_url = info.optString("return_url");
+			this.notify_url = info.optString("notify_url");
+			this.order_msg = info.optString("order_msg");
+			this.tn =  info.optString("tn");
+			this.sign = info.optString("sign");
 			// Replaces the top-level token_id; optString gives "" when info lacks the key.
-			this.token_id = obj.optString("token_id");
+			this.token_id = info.optString("token_id");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
