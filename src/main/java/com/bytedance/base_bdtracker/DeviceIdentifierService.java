@@ -31,18 +31,18 @@ public interface DeviceIdentifierService extends IInterface {
 		/**
 		 * Returns an instance of the interface, a local one if available, else a proxy for the remote binder.
 		 */
-		public static DeviceIdentifierService asInterface(IBinder obj) {
+		public static DeviceIdentifierService asInterface(IBinder binder) {
 
-			if (obj == null) {
+			if (binder == null) {
 				return null;
 			}
 			// A caller in the same process gets the local object back directly, so no parceling
 			// happens; any other binder is wrapped in a proxy.
-			IInterface iInterface = obj.queryLocalInterface(DESCRIPTOR);
+			IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
 			if (((iInterface != null)) && (iInterface instanceof DeviceIdentifierService)) {
 				return (DeviceIdentifierService) iInterface;
 			}
-			return new DeviceIdentifierProxy(obj);
+			return new DeviceIdentifierProxy(binder);
 		}
 
 		@Override
@@ -69,10 +69,10 @@ public interface DeviceIdentifierService extends IInterface {
 
 			case TRANSACTION_GET_LAT: {
 				data.enforceInterface(DESCRIPTOR);
-				boolean _result = isTrackingLimited();
+				boolean limited = isTrackingLimited();
 				reply.writeNoException();
 				// The boolean travels as an int: 1 for true, 0 for false.
-				reply.writeInt(_result ? 1 : 0);
+				reply.writeInt(limited ? 1 : 0);
 				return true;
 			}
 			default:
@@ -125,19 +125,19 @@ public interface DeviceIdentifierService extends IInterface {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 
-				boolean _result;
+				boolean limited;
 
 				try {
 					data.writeInterfaceToken(DESCRIPTOR);
 					binder.transact(TRANSACTION_GET_LAT, data, reply, 0);
 					reply.readException();
 					// Any nonzero int reads as true.
-					_result = reply.readInt() != 0;
+					limited = reply.readInt() != 0;
 				} finally {
 					reply.recycle();
 					data.recycle();
 				}
-				return _result;
+				return limited;
 			}
 		}
 	}

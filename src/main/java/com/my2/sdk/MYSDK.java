@@ -283,12 +283,12 @@ public class MYSDK {
         if (proxyAppName == null || SDKTools.isNullOrEmpty(proxyAppName)) {
             return null;
         }
-        String s = proxyAppName;
+        String className = proxyAppName;
         if (proxyAppName.startsWith(".")) {
-            s = DEFAULT_PKG_NAME + proxyAppName;
+            className = DEFAULT_PKG_NAME + proxyAppName;
         }
         try {
-            Class<?> clazz = Class.forName(s);
+            Class<?> clazz = Class.forName(className);
             Object impl = clazz.newInstance();
 
             return (IApplicationListener) impl;

@@ -56,14 +56,14 @@ public abstract class MYSDKAdapter2 implements ISDK2 {
      * 游戏初始化
      */
     @Override
-    public void initSDK(Activity context, SDKParams joInfo) {
+    public void initSDK(Activity context, SDKParams sdkParams) {
         this.context = context;
 
         // cid is the "jfoffical" prefix plus GAME_ID: "123" becomes "jfoffical123".
-        cid = "jfoffical" + joInfo.getString("GAME_ID");
-        gid = joInfo.getString("GAME_ID");
+        cid = "jfoffical" + sdkParams.getString("GAME_ID");
+        gid = sdkParams.getString("GAME_ID");
         devicetoken = ApplicationUtil.getIMEI(context);
-        MYPrivateKey = joInfo.getString("PRIVATE_KEY");
+        MYPrivateKey = sdkParams.getString("PRIVATE_KEY");
 
         // 逻辑渠道格式为 aid&cpsId，没有&时cpsId为0
         String logicChannelStr = MYSDK.getInstance().getLogicChannel(context);
@@ -77,20 +77,20 @@ public abstract class MYSDKAdapter2 implements ISDK2 {
             cpsId = "0";
         }
 
-        if (joInfo.contains("ad_type")) {
-            ad_type = joInfo.getString("ad_type");
+        if (sdkParams.contains("ad_type")) {
+            ad_type = sdkParams.getString("ad_type");
         }
 
-        // aid is written into joInfo before parseSDKParams receives it, so subclasses can read it
+        // aid is written into sdkParams before parseSDKParams receives it, so subclasses can read it
         // there.
-        joInfo.put("aid",aid);
+        sdkParams.put("aid",aid);
 
-        if (joInfo.contains("GAME_NAME")) {
-            gname = joInfo.getString("GAME_NAME");
+        if (sdkParams.contains("GAME_NAME")) {
+            gname = sdkParams.getString("GAME_NAME");
         }
 
-        if (joInfo.contains("firmName")) {
-            firmName = joInfo.getString("firmName");
+        if (sdkParams.contains("firmName")) {
+            firmName = sdkParams.getString("firmName");
         }
 
         // Only shows a warning. Activation, parsing and init still go ahead.
@@ -109,7 +109,7 @@ public abstract class MYSDKAdapter2 implements ISDK2 {
         }).start();
 
         //解析参数用于初始化
-        parseSDKParams(joInfo);
+        parseSDKParams(sdkParams);
         //初始化SDK
         initSDK(context);
 

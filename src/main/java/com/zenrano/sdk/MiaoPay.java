@@ -21,8 +21,8 @@ public class MiaoPay implements IPay {
 	}
 
 	@Override
-	public void payResultFromGame(int money) {
-		MiaoSdk.getInstance().payResultFromGame(money);
+	public void payResultFromGame(int resultCode) {
+		MiaoSdk.getInstance().payResultFromGame(resultCode);
 	}
 
 	@Override

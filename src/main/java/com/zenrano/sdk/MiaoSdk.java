@@ -10,6 +10,7 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.GameReportHelper;
 import com.bytedance.applog.InitConfig;
 import com.my1.sdk.GameSDK;
+import com.my1.sdk.SdkCode;
 import com.my1.sdk.bean.GameData;
 import com.my1.sdk.interfaces.ISdkListener;
 import com.my1.sdk.model.UserModel;
@@ -98,22 +99,22 @@ public class MiaoSdk extends MYSDKAdapter2 {
 	public void pay(Activity activity, PayParams params) {
 		// Copies the game's order into GameSDK's own PayParams and adds the channel, aid and cps
 		// id values.
-		com.my1.sdk.bean.PayParams pp = new com.my1.sdk.bean.PayParams();
-		pp.setRoleId(params.getRoleId());
-		pp.setRoleName(params.getRoleName());
-		pp.setServerId(params.getServerId());
-		pp.setPrice(params.getPrice());
-		pp.setServerName(params.getServerName());
-		pp.setProductName(params.getProductName());
-		pp.setRoleId(params.getRoleId());
-		pp.setExtension(params.getExtension());
-		pp.setOrderID(params.getOrderID());
-		pp.setOrder_ctype(app_channel);
-		pp.setAid(aid);
-		pp.setCps_id(cpsId);
+		com.my1.sdk.bean.PayParams payParams = new com.my1.sdk.bean.PayParams();
+		payParams.setRoleId(params.getRoleId());
+		payParams.setRoleName(params.getRoleName());
+		payParams.setServerId(params.getServerId());
+		payParams.setPrice(params.getPrice());
+		payParams.setServerName(params.getServerName());
+		payParams.setProductName(params.getProductName());
+		payParams.setRoleId(params.getRoleId());
+		payParams.setExtension(params.getExtension());
+		payParams.setOrderID(params.getOrderID());
+		payParams.setOrder_ctype(app_channel);
+		payParams.setAid(aid);
+		payParams.setCps_id(cpsId);
 		Log.e("aid",aid);
 		Log.e("cps_id",cpsId);
-		GameSDK.getInstance().pay(activity, pp);
+		GameSDK.getInstance().pay(activity, payParams);
 	}
 
 	@Override
@@ -128,14 +129,14 @@ public class MiaoSdk extends MYSDKAdapter2 {
 
 	@Override
 	public void submitExtraData(UserExtraData extraData) {
-		GameData params = new GameData();
-		params.setServerName(extraData.getServerName());
+		GameData gameData = new GameData();
+		gameData.setServerName(extraData.getServerName());
 		// The server ID is turned into a string by concatenation before it is handed to GameData.
-		params.setServerId(""+extraData.getServerID());
-		params.setRoleLevel(extraData.getRoleLevel());
-		params.setRoleName(extraData.getRoleName());
-		params.setRoleId(extraData.getRoleID());
-		GameSDK.getInstance().uploadGameData(params);
+		gameData.setServerId(""+extraData.getServerID());
+		gameData.setRoleLevel(extraData.getRoleLevel());
+		gameData.setRoleName(extraData.getRoleName());
+		gameData.setRoleId(extraData.getRoleID());
+		GameSDK.getInstance().uploadGameData(gameData);
 		subRoleMsg(extraData);
 		if (extraData.getDataType() == 2 && (mBuyNumber.length() > 0 && mBuyNumber.equals("1"))){
 			JSONObject uploadParam = new JSONObject();
@@ -181,7 +182,7 @@ public class MiaoSdk extends MYSDKAdapter2 {
 		public void onInitCallback(int type, String msg) {
 			// Only type 13 counts as a successful init. Every other type is reported to MYSDK as
 			// failure.
-			if (type == 13) {
+			if (type == SdkCode.CODE_INIT_SUCCESS) {
 				MYSDK.getInstance().onInitResult(1, "init success");
 			} else {
 				MYSDK.getInstance().onInitResult(2, "init fail");
@@ -209,8 +210,8 @@ public class MiaoSdk extends MYSDKAdapter2 {
 					jsonObject.put("my_uid", userModel.getUid());
 					jsonObject.put("new_user", new_user);
 					jsonObject.put("username",userModel.getLogin_account());
-				} catch (JSONException e1) {
-					e1.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 				// MYSDK receives the same JSON string that is posted to loginUrl.
 				ReqTask reqTask = new ReqTask(new JRTTAsync(), ParamsUtil.loginMap(jsonObject.toString()), loginUrl);
@@ -244,13 +245,13 @@ public class MiaoSdk extends MYSDKAdapter2 {
 
 
 		@Override
-		public void onResightCallback(String username_user) {
+		public void onResightCallback(String username) {
 			// The register result is always forwarded. Only the AppLog event depends on
 			// mBuyNumber.
 			if (mBuyNumber.length() > 0 && mBuyNumber.equals("1")){
 				GameReportHelper.onEventRegister("mobile",true);
 			}
-			MYSDK.getInstance().onRegisterResult(48, username_user);
+			MYSDK.getInstance().onRegisterResult(48, username);
 		}
 
 		@Override

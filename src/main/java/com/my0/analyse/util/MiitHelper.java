@@ -19,10 +19,10 @@ public class MiitHelper {
     private static final String OAID_ACTION = "com.uodis.opendevice.OPENIDS_SERVICE";
     private static final String OAID_PACKAGE = "com.huawei.hwid";
 
-    private final AppIdsUpdater _listener;
+    private final AppIdsUpdater listener;
 
     public MiitHelper(AppIdsUpdater callback) {
-        _listener = callback;
+        listener = callback;
     }
 
     public void getDeviceIds(final Context ctx) {
@@ -30,7 +30,7 @@ public class MiitHelper {
         intent.setPackage(OAID_PACKAGE);
         // No such service on the device: nothing to bind.
         if (ctx.getPackageManager().resolveService(intent, 0) == null) {
-            _listener.OnIdsFailed("oaid service not found");
+            listener.OnIdsFailed("oaid service not found");
             return;
         }
         ServiceConnection connection = new ServiceConnection() {
@@ -40,12 +40,12 @@ public class MiitHelper {
                     DeviceIdentifierService identifier = DeviceIdentifierService.DeviceIdentifierStub.asInterface(service);
                     String oaid = identifier == null ? null : identifier.getIdentifier();
                     if (TextUtils.isEmpty(oaid)) {
-                        _listener.OnIdsFailed("oaid is empty");
+                        listener.OnIdsFailed("oaid is empty");
                     } else {
-                        _listener.OnIdsAvalid(oaid);
+                        listener.OnIdsAvalid(oaid);
                     }
                 } catch (RemoteException e) {
-                    _listener.OnIdsFailed("oaid read failed: " + e.getMessage());
+                    listener.OnIdsFailed("oaid read failed: " + e.getMessage());
                 } finally {
                     // The id is read once, so the service is not kept bound.
                     ctx.unbindService(this);
@@ -57,7 +57,7 @@ public class MiitHelper {
             }
         };
         if (!ctx.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
-            _listener.OnIdsFailed("oaid service bind failed");
+            listener.OnIdsFailed("oaid service bind failed");
         }
     }
 

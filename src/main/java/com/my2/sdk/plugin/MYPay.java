@@ -30,7 +30,7 @@ public class MYPay {
 	
 	public void init()
 	{
-		payPlugin = (IPay)PluginFactory.getInstance().initPlugin(2);
+		payPlugin = (IPay)PluginFactory.getInstance().initPlugin(IPay.PLUGIN_TYPE);
 		
 		if(payPlugin == null)
 		{

@@ -25,7 +25,7 @@ public class MYUser {
 	public void init()
 	{
 		Log.w("my","user plugin init");
-		userPlugin = (IUser)PluginFactory.getInstance().initPlugin(1);
+		userPlugin = (IUser)PluginFactory.getInstance().initPlugin(IUser.PLUGIN_TYPE);
 		
 		if(userPlugin == null)
 		{

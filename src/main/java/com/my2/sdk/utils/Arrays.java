@@ -2,12 +2,12 @@ package com.my2.sdk.utils;
 
 public class Arrays {
 	
-    public static boolean contain(Object[] array,Object obj) {
+    public static boolean contain(Object[] array,Object target) {
         if(array == null || array.length == 0) {
             return false;
         }
-        for(Object o:array){
-            if(o.equals(obj)) {
+        for(Object element:array){
+            if(element.equals(target)) {
                 return true;
             }
         }

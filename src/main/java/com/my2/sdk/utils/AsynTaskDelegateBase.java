@@ -35,21 +35,21 @@ public class AsynTaskDelegateBase implements AsynTaskDelegate {
             return;
         }
         String channelUserId = jsonObject.optString("c_uid");
-        String uid1 = jsonObject.optString("s_uid");
-        String token1 = jsonObject.optString("s_token");
+        String uid = jsonObject.optString("s_uid");
+        String token = jsonObject.optString("s_token");
 
-        if (TextUtils.isEmpty(uid1)) {
+        if (TextUtils.isEmpty(uid)) {
 
             Toast.makeText(MYSDK.getInstance().getContext(), "get uid,token fail",
                     Toast.LENGTH_LONG).show();
             return;
         }
-        LogHelper.d("loginn", "uid is " + uid1);
+        LogHelper.d("loginn", "uid is " + uid);
         UToken tokenResult = new UToken();
-        tokenResult.setUserID(uid1);
-        tokenResult.setToken(token1);
+        tokenResult.setUserID(uid);
+        tokenResult.setToken(token);
         MYSDK.getInstance().setTokenData(tokenResult);
-        MYApplication.getInstance().setUid(uid1);
+        MYApplication.getInstance().setUid(uid);
         MYApplication.getInstance().setChannelUserId(channelUserId);
     }
 }

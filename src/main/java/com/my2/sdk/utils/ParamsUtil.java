@@ -24,8 +24,7 @@ public class ParamsUtil {
      */
     public static Map<String,String> activeMap(String aid) {
         HashMap<String,String> map =  new LinkedHashMap<String,String>();
-        String action = "active";
-        map.put("action", action);
+        map.put("action", "active");
         map.put("aid", aid);
         map.put("adtype", MYSDKAdapter2.ad_type);
         map.put("cps_id", MYSDKAdapter2.cpsId);
@@ -40,8 +39,7 @@ public class ParamsUtil {
      */
     public static Map<String,String> loginMap(String channel_result) {
         HashMap<String,String> map =  new LinkedHashMap<String,String>();
-        String action = "login";
-        map.put("action",action);
+        map.put("action","login");
         map.put("cps_id",MYSDKAdapter2.cpsId);
         map.put("aid",MYSDKAdapter2.aid);
         map.put("equipmentidfv", SharedPreferencesHelper.getInstance().getActiveIdfv(MYSDK.getInstance().getContext()));
@@ -55,8 +53,7 @@ public class ParamsUtil {
      */
     public static Map<String,String> orderTrade(String channel_result) {
         HashMap<String,String> map =  new LinkedHashMap<String,String>();
-        String action = "orderTrade";
-        map.put("action",action);
+        map.put("action","orderTrade");
         map.put("channel_result",channel_result);
         return  initMap(map, MYSDK.getInstance().getContext(), MYSDK.getInstance().getSDKParams());
     }

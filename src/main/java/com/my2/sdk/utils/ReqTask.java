@@ -21,8 +21,7 @@ public class ReqTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		String result = MYHttpUtils.httpPost(reqUrl, reqParams);
-		return result;
+		return MYHttpUtils.httpPost(reqUrl, reqParams);
 	}
 
 	

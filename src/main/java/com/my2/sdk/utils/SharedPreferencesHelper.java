@@ -162,8 +162,7 @@ public class SharedPreferencesHelper {
     public String getEquimentIdfaORimei(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(ConstantValue.SharedPreferences.DEVICENO, Context.MODE_PRIVATE);
         // Returns an empty string when nothing has been saved.
-        String idfa = sharedPreferences.getString(ConstantValue.SharedPreferences.DEVICENO_FLAG,"");
-        return idfa;
+        return sharedPreferences.getString(ConstantValue.SharedPreferences.DEVICENO_FLAG,"");
 
     }
 

@@ -58,38 +58,38 @@ public class PoolProxyChannel extends PoolProxy {
         MYSDK.getInstance().onPermissionResult(requestCode, permissions, grantResults);
     }
 
-    public void onStart(Activity paramActivity) {
-        MYSDK.getInstance().onStart(paramActivity);
+    public void onStart(Activity activity) {
+        MYSDK.getInstance().onStart(activity);
 
     }
 
-    public void onStop(Activity paramActivity) {
+    public void onStop(Activity activity) {
 
-        MYSDK.getInstance().onStop(paramActivity);
+        MYSDK.getInstance().onStop(activity);
     }
 
-    public void onResume(Activity paramActivity) {
+    public void onResume(Activity activity) {
 
-        MYSDK.getInstance().onResume(paramActivity);
+        MYSDK.getInstance().onResume(activity);
     }
 
-    public void onPause(Activity paramActivity) {
+    public void onPause(Activity activity) {
 
-        MYSDK.getInstance().onPause(paramActivity);
+        MYSDK.getInstance().onPause(activity);
     }
 
-    public void onRestart(Activity paramActivity) {
+    public void onRestart(Activity activity) {
 
-        MYSDK.getInstance().onRestart(paramActivity);
+        MYSDK.getInstance().onRestart(activity);
     }
 
-    public void onDestroy(Activity paramActivity) {
+    public void onDestroy(Activity activity) {
 
-        MYSDK.getInstance().onDestroy(paramActivity);
+        MYSDK.getInstance().onDestroy(activity);
     }
 
-    public void onNewIntent(Activity paramActivity, Intent paramIntent) {
-        MYSDK.getInstance().onNewIntent(paramIntent, paramActivity);
+    public void onNewIntent(Activity activity, Intent intent) {
+        MYSDK.getInstance().onNewIntent(intent, activity);
     }
 
     @Override
@@ -106,26 +106,26 @@ public class PoolProxyChannel extends PoolProxy {
 
     }
 
-    public void onCreate(Activity paramActivity) {
+    public void onCreate(Activity activity) {
 
-        mContext = paramActivity;
+        mContext = activity;
         PoolSdkHelper.hasInit = true;
         // The listener is registered before init() below, so the init result reaches it.
         MYSDK.getInstance().setSDKListener(new IMYSDKListener() {
             @Override
-            public void onLoginResult(int i, String s) {
+            public void onLoginResult(int code, String msg) {
                 // 4: login succeeded
-                if (i == 4) {
+                if (code == 4) {
 
                     try {
 
                         // The payload must carry both my_token and my_uid. A missing key only
                         // prints a stack trace, and neither login callback fires.
-                        JSONObject objData = new JSONObject(s);
-                        String s_token = objData.getString("my_token");
-                        String c_uid = objData.getString("my_uid");
-                        PoolSdkLog.logError("\u767b\u5f55\u6210\u529f" + s);
-                        loginCheck(c_uid, s_token);
+                        JSONObject json = new JSONObject(msg);
+                        String token = json.getString("my_token");
+                        String uid = json.getString("my_uid");
+                        PoolSdkLog.logError("\u767b\u5f55\u6210\u529f" + msg);
+                        loginCheck(uid, token);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -137,25 +137,25 @@ public class PoolProxyChannel extends PoolProxy {
             }
 
             @Override
-            public void onAntiAddiction(int i, String s) {
+            public void onAntiAddiction(int code, String msg) {
 
             }
 
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int code, String msg) {
 
             }
 
             @Override
-            public void onLogoutResult(int i, String s) {
+            public void onLogoutResult(int code, String msg) {
                 // 8: logout succeeded
-                if (i == 8)
+                if (code == 8)
                     logoutListener.onLogoutSuccess();
 
             }
 
             @Override
-            public void onInitResult(final int code, String s) {
+            public void onInitResult(final int code, String msg) {
 
                 // The framework callback is posted to the main thread.
                 MYSDK.getInstance().runOnMainThread(new Runnable() {
@@ -174,9 +174,9 @@ public class PoolProxyChannel extends PoolProxy {
             }
 
             @Override
-            public void onSwitchAccount(int i, String s) {
+            public void onSwitchAccount(int code, String msg) {
                 // 35: account switch succeeded
-                if (i == 35) {
+                if (code == 35) {
 
                     logoutListener.onLogoutSuccess();
                 }
@@ -184,15 +184,15 @@ public class PoolProxyChannel extends PoolProxy {
 
 
             @Override
-            public void onPayResult(int i, String orderId) {
+            public void onPayResult(int code, String orderId) {
                 // 10: success, 11: failure, 33: cancelled
-                if (i == 10) {
+                if (code == 10) {
 
                     payListenter.onPaySuccess(orderId);
-                } else if (i == 11) {
+                } else if (code == 11) {
                     payListenter.onPayFailed("pay_fail", orderId);
 
-                } else if (i == 33) {
+                } else if (code == 33) {
 
                     // On cancel, the order id is not passed; the literal "cancle" takes its place.
                     // Result codes other than 10, 11 and 33 are ignored.
@@ -202,7 +202,7 @@ public class PoolProxyChannel extends PoolProxy {
             }
 
             @Override
-            public void onExit(int i, String s) {
+            public void onExit(int code, String msg) {
 
 
                 // The exit outcome is always reported as 1, whatever code the channel sends.
@@ -212,16 +212,16 @@ public class PoolProxyChannel extends PoolProxy {
             }
         });
 
-        MYSDK.getInstance().init(paramActivity);
+        MYSDK.getInstance().init(activity);
 
 
     }
 
 
-    public void login(Activity paramActivity, String paramCustom) {
+    public void login(Activity activity, String custom) {
 
         // Kept so loginCheck can attach it once the asynchronous channel login result arrives.
-        loginCustomString = paramCustom;
+        loginCustomString = custom;
         MYUser.getInstance().login();
 
     }
@@ -237,19 +237,18 @@ public class PoolProxyChannel extends PoolProxy {
         info.setUserName("");
 
         // Server-side verification; success or failure goes to loginListener.
-        PoolLoginChecker loginCheck = new PoolLoginChecker(info, loginListener);
-        loginCheck.startCheck();
+        new PoolLoginChecker(info, loginListener).startCheck();
 
     }
 
     @Override
-    public void pay(final Activity paramActivity, final PoolPayInfo poolPayInfo) {
+    public void pay(final Activity activity, final PoolPayInfo poolPayInfo) {
 
         // An order is first created with the framework. Only its query id then goes to the channel
         // payment.
         PoolPayCreateOrder createOrder = new PoolPayCreateOrder(poolPayInfo, sdkUserId,
                 createPayCreateOrderUrl());
-        createOrder.createOrder(paramActivity, new PoolPayOrderListener() {
+        createOrder.createOrder(activity, new PoolPayOrderListener() {
 
             @Override
             public void onCreateOrderSuccess(final PoolPayOrderInfo poolOrderInfo) {
@@ -258,7 +257,7 @@ public class PoolProxyChannel extends PoolProxy {
                     @Override
                     public void run() {
                         PayParams params = new PayParams();
-                        params.setAppName(PoolUtils.getAppName(paramActivity));
+                        params.setAppName(PoolUtils.getAppName(activity));
                         params.setBuyNum(1);
                         params.setCoinNum(1);
                         // The query id is sent as both the extension and the order id, so the
@@ -307,7 +306,7 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public void submitRoleData(Activity paramActivity, PoolRoleInfo poolRoleInfo) {
+    public void submitRoleData(Activity activity, PoolRoleInfo poolRoleInfo) {
 
         // Cached so pay() can read the VIP level.
         mPoolRoleInfo = poolRoleInfo;
@@ -338,19 +337,19 @@ public class PoolProxyChannel extends PoolProxy {
         }
     }
 
-    public void showExitDialog(Activity paramActivity) {
+    public void showExitDialog(Activity activity) {
         // The exit is handed to the channel SDK; its outcome arrives in onExit.
         MYUser.getInstance().exit();
 
 
     }
 
-    private void exitDialog(Activity mActivity) {
+    private void exitDialog(Activity activity) {
 
-        AlertDialog.Builder exitdialog = new AlertDialog.Builder(mActivity);
+        AlertDialog.Builder exitdialog = new AlertDialog.Builder(activity);
         exitdialog.setTitle("\u786e\u5b9a\u8981\u9000\u51fa\u6e38\u620f\u5417\uff1f");
         exitdialog.setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface paramDialogInterface, int paramInt)
+            public void onClick(DialogInterface dialog, int which)
 
             {
 
@@ -369,14 +368,14 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public void logout(Activity paramActivity) {
+    public void logout(Activity activity) {
         MYUser.getInstance().logout();
 
 
     }
 
     @Override
-    public void switchAccount(Activity paramActivity) {
+    public void switchAccount(Activity activity) {
         MYUser.getInstance().switchLogin();
     }
 
@@ -391,12 +390,12 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public boolean hasChannelCenter(Activity paramActivity) {
+    public boolean hasChannelCenter(Activity activity) {
         return false;
     }
 
     @Override
-    public void openChannelCenter(Activity paramActivity) {
+    public void openChannelCenter(Activity activity) {
 
     }
 
