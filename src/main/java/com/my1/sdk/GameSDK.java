@@ -835,8 +835,8 @@ public class GameSDK implements IGameSDK {
 	}
 
 	//判断是否安装微信
-	public String isWeChatAppInstalled(Context conText){
-		final PackageManager packageManager = conText.getPackageManager();//获取packagemanager
+	public String isWeChatAppInstalled(Context context){
+		final PackageManager packageManager = context.getPackageManager();//获取packagemanager
 		List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);//获取所有已安装程序的包信息
 		if(pinfo != null){
 			for(int i = 0; i < pinfo.size(); i++){
